@@ -10,7 +10,7 @@ import com.calveno.roboapp.entity.circle.GroupMomentsTYpeEntity;
 import com.calveno.roboapp.entity.circle.LinkResultBean;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -19,73 +19,73 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Paths have no leading slash, so Retrofit appends them to the base URL's path. Every HashMap body
+ * Paths have no leading slash, so Retrofit appends them to the base URL's path. Every Map body
  * is sent as a JSON object of its keys.
  */
 public interface CircleApi {
 
     @POST("moment/getTitleAndImgByUrl")
-    Call<LinkResultBean> getTitleAndImgByUrl(@Body HashMap map);
+    Call<LinkResultBean> getTitleAndImgByUrl(@Body Map map);
     /**
      * Success and error both come back through GetVerificationCodeBean. The outcome is read from
      * its fields, not from the HTTP status.
      */
     @POST("im/createGroupChat")
-    Call<GetVerificationCodeBean> createGroupChat(@Body HashMap map);
+    Call<GetVerificationCodeBean> createGroupChat(@Body Map map);
 
     @POST("im/joinGroupChat")
-    Call<GetVerificationCodeBean> joinGroupChat(@Body HashMap map);
+    Call<GetVerificationCodeBean> joinGroupChat(@Body Map map);
 
     @POST("im/getGroupChat")
-    Call<GroupChatDataBean> getGroupChat(@Body HashMap map);
+    Call<GroupChatDataBean> getGroupChat(@Body Map map);
 
     @POST("im/getGroupInfoByTid")
-    Call<GroupMomentsTYpeEntity> getGroupInfoByTid(@Body HashMap map);
+    Call<GroupMomentsTYpeEntity> getGroupInfoByTid(@Body Map map);
 
     /**
      * Returns the same entity type as getGroupInfoByTid and findGroupRecommendMoment, so one
      * parser serves all three.
      */
     @POST("groups/getGroupInfoWithChat")
-    Call<GroupMomentsTYpeEntity> getGroupInfoWithChat(@Body HashMap map);
+    Call<GroupMomentsTYpeEntity> getGroupInfoWithChat(@Body Map map);
 
     @POST("groups/findGroupRecommendMoment")
-    Call<GroupMomentsTYpeEntity> findGroupRecommendMoment(@Body HashMap map);
+    Call<GroupMomentsTYpeEntity> findGroupRecommendMoment(@Body Map map);
 
     /**
      * Note the moment/ prefix: this call lives under the moment routes even though it sits among
      * the group calls.
      */
     @POST("moment/getMomentInfo")
-    Call<CircleDetailEntity> getMomentInfo(@Body HashMap map);
+    Call<CircleDetailEntity> getMomentInfo(@Body Map map);
     /**
      * 已关注的圈子
      * @param map
      * @return
      */
     @POST("users/findUserFollowGroup")
-    Call<AttentionCircleEntity> findUserFollowGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> findUserFollowGroup(@Body Map map);
     /**
      * 已创建的（圈主）圈子
      * @param map
      * @return
      */
     @POST("users/findUserCreateGroup")
-    Call<AttentionCircleEntity> findUserCreateGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> findUserCreateGroup(@Body Map map);
     /**
      * 全部圈子
      * @param map
      * @return
      */
     @POST("groups/getAllGroup")
-    Call<AttentionCircleEntity> getAllGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> getAllGroup(@Body Map map);
     /**
      * 热门圈子
      * @param map
      * @return
      */
     @POST("groups/findPopularGroup")
-    Call<AttentionCircleEntity> findPopularGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> findPopularGroup(@Body Map map);
 
     /**
      * 猜你喜欢
@@ -93,12 +93,12 @@ public interface CircleApi {
      * @return
      */
     @POST("groups/findGuessGroup")
-    Call<AttentionCircleEntity> findGuessGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> findGuessGroup(@Body Map map);
     /**
      * 关注的圈子信息
      */
     @POST("groups/getFollowGroup")
-    Call<AttentionCircleEntity> getFollowGroup(@Body HashMap map);
+    Call<AttentionCircleEntity> getFollowGroup(@Body Map map);
 
 
     /**
@@ -107,7 +107,7 @@ public interface CircleApi {
      * @return
      */
     @POST("groups/getGroupMembers")
-    Call<AllCircleMemberBean> getGroupMembers(@Body HashMap map);
+    Call<AllCircleMemberBean> getGroupMembers(@Body Map map);
 
     /**
      * 按类型获取圈子的朋友圈
@@ -115,21 +115,21 @@ public interface CircleApi {
      * @return
      */
     @POST("groups/getGroupMomentByType")
-    Call<GroupMomentsTYpeEntity> getGroupMomentByType(@Body HashMap map);
+    Call<GroupMomentsTYpeEntity> getGroupMomentByType(@Body Map map);
     /**
      * 获取朋友圈评论
      * @param map
      * @return
      */
     @POST("moment/getMomentComments")
-    Call<CommentsInfoEntity> getMomentComments(@Body HashMap map);
+    Call<CommentsInfoEntity> getMomentComments(@Body Map map);
     /**
      * 创建圈子
      * @param map
      * @return
      */
     @POST("groups/createGroup")
-    Call<CreateCircleReturnEntity> createGroup(@Body HashMap map);
+    Call<CreateCircleReturnEntity> createGroup(@Body Map map);
 
     /**
      * 删除图片文件
@@ -145,7 +145,7 @@ public interface CircleApi {
      * @return
      */
     @POST("groups/followGroup")
-    Call<GetVerificationCodeBean> followGroup(@Body HashMap map);
+    Call<GetVerificationCodeBean> followGroup(@Body Map map);
 
     /**
      *  用户进行超级精华或者普通精华
@@ -153,40 +153,40 @@ public interface CircleApi {
      * @return
      */
     @POST("moment/setEssence")
-    Call<GetVerificationCodeBean> setEssence(@Body HashMap map);
+    Call<GetVerificationCodeBean> setEssence(@Body Map map);
     /**
      * 朋友圈创建
      * @param map
      * @return
      */
     @POST("moment/createMoment")
-    Call<GetVerificationCodeBean> createMoment(@Body HashMap map);
+    Call<GetVerificationCodeBean> createMoment(@Body Map map);
     /**
      * 触发这条朋友圈不感兴趣
      * @param map
      * @return
      */
     @POST("moment/uninterestedMoment")
-    Call<GetVerificationCodeBean> uninterestedMoment(@Body HashMap map);
+    Call<GetVerificationCodeBean> uninterestedMoment(@Body Map map);
     /**
      * 用户对朋友圈的赞和取消赞
      * @param map
      * @return
      */
     @POST("moment/UserMoment")
-    Call<GetVerificationCodeBean>userLikeComment(@Body HashMap map);
+    Call<GetVerificationCodeBean>userLikeComment(@Body Map map);
     /**
      * 用户对评论的赞和取消赞
      * @param map
      * @return
      */
     @POST("moment/UserLikeComment")
-    Call<GetVerificationCodeBean>userZanComment(@Body HashMap map);
+    Call<GetVerificationCodeBean>userZanComment(@Body Map map);
     /**
      * 用户删除评论
      * @param map
      * @return
      */
     @POST("moment/deleteComment")
-    Call<GetVerificationCodeBean>deleteComment(@Body HashMap map);
+    Call<GetVerificationCodeBean>deleteComment(@Body Map map);
 }

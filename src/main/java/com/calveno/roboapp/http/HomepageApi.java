@@ -3,7 +3,7 @@ package com.calveno.roboapp.http;
 import com.calveno.roboapp.entity.NewHomentsEntity;
 import com.calveno.roboapp.entity.homepage.BannerImageEntity;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface HomepageApi {
     @POST("home/getHomePageBanner")
-    Call<BannerImageEntity> getHomePageBanner(@Body HashMap map);
+    Call<BannerImageEntity> getHomePageBanner(@Body Map map);
     /**
      * The only GET here. userId is a long, so it is always sent. Retrofit leaves out a null state
      * entirely.
@@ -32,9 +32,9 @@ public interface HomepageApi {
      * response type.
      */
     @POST("home/getHomeMoments")
-    Call<NewHomentsEntity> getHomeMoments(@Body HashMap map);
+    Call<NewHomentsEntity> getHomeMoments(@Body Map map);
     @POST("home/findHomeMoments")
-    Call<NewHomentsEntity> findHomeMoments(@Body HashMap map);
+    Call<NewHomentsEntity> findHomeMoments(@Body Map map);
 
     /**
      * 用户关注
@@ -42,5 +42,5 @@ public interface HomepageApi {
      * @return
      */
     @POST("moment/findFollowMoments")
-    Call<NewHomentsEntity> findFollowMoments(@Body HashMap map);
+    Call<NewHomentsEntity> findFollowMoments(@Body Map map);
 }

@@ -13,7 +13,7 @@ import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.entity.model.WpUser;
 import com.calveno.roboapp.entity.pojoVO.SerialMomentVO;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Some calls post a typed VO or a WpUser, others a raw HashMap. Gson serializes each one by its
+ * Some calls post a typed VO or a WpUser, others a raw Map. Gson serializes each one by its
  * field names.
  */
 public interface MomentApi {
@@ -39,63 +39,63 @@ public interface MomentApi {
     Call<NewHomentsEntity> myMoment(@Body WpUser wpUser);
     //获取二级评论
     @POST("moment/getSecondaryComments")
-    Call<SecondCommententity> getSecondaryComments(@Body HashMap map);
+    Call<SecondCommententity> getSecondaryComments(@Body Map map);
     //创建评论
     @POST("moment/createComment")
-    Call<GetVerificationCodeBean> createComment(@Body HashMap map);
+    Call<GetVerificationCodeBean> createComment(@Body Map map);
     /**
      * Same path as createComment. Only the response type differs, so pick the one whose entity
      * matches what the caller needs.
      */
     @POST("moment/createComment")
-    Call<NewCommentEntity> createNewComment(@Body HashMap map);
+    Call<NewCommentEntity> createNewComment(@Body Map map);
     // 创建串贴
     @POST("moment/createSerialMoment")
-    Call<GetVerificationCodeBean> createSerialMoment(@Body HashMap map);
+    Call<GetVerificationCodeBean> createSerialMoment(@Body Map map);
 
     // 串贴 更新串贴信息
     @POST("moment/updateSerialMoment")
-    Call<GetVerificationCodeBean> updateSerialMoment(@Body HashMap map);
+    Call<GetVerificationCodeBean> updateSerialMoment(@Body Map map);
     /**
-     * Overloaded on the body type. The HashMap form parses into SerialListEntity, while the
+     * Overloaded on the body type. The Map form parses into SerialListEntity, while the
      * SerialMomentVO form parses into SerialMomentsEntity.
      */
     @POST("moment/getMySerialMoment")
-    Call<SerialListEntity> getMySerialMoment(@Body HashMap map);
+    Call<SerialListEntity> getMySerialMoment(@Body Map map);
     @POST("moment/getMySerialMoment")
     Call<SerialMomentsEntity> getMySerialMoment(@Body SerialMomentVO serialMomentVO);
     /**
-     * Overloaded the same way. Sending a SerialMomentVO returns moments, while sending a HashMap
+     * Overloaded the same way. Sending a SerialMomentVO returns moments, while sending a Map
      * returns only a status bean.
      */
     @POST("moment/momentWithSerial")
     Call<SerialMomentsEntity> momentWithSerial(@Body SerialMomentVO serialMomentVO);
     @POST("moment/momentWithSerial")
-    Call<GetVerificationCodeBean> momentWithSerial(@Body HashMap map);
+    Call<GetVerificationCodeBean> momentWithSerial(@Body Map map);
     //获得串贴信息
     @POST("moment/getMomentBySerialId")
-    Call<SerialDetailEntity> getMomentBySerialId(@Body HashMap map);
+    Call<SerialDetailEntity> getMomentBySerialId(@Body Map map);
 
 
     //获取所有投诉理由
     @POST("moment/getAllComplaint")
-    Call<AllComplaintEntity> getAllComplaint(@Body HashMap map);
+    Call<AllComplaintEntity> getAllComplaint(@Body Map map);
     //删除朋友圈
     @POST("moment/deleteMoment")
-    Call<MomentVOsEntity> deleteMoment(@Body HashMap map);
+    Call<MomentVOsEntity> deleteMoment(@Body Map map);
 
     //用户对评论投诉
     @POST("moment/userComplaintComment")
-    Call<GetVerificationCodeBean> userComplaintComment(@Body HashMap map);
+    Call<GetVerificationCodeBean> userComplaintComment(@Body Map map);
     //用户对朋友圈投诉
     @POST("moment/userComplaintMoment")
-    Call<GetVerificationCodeBean> userComplaintMoment(@Body HashMap map);
+    Call<GetVerificationCodeBean> userComplaintMoment(@Body Map map);
     //用户对评论的赞和取消赞
     @POST("moment/UserLikeComment")
-    Call<GetVerificationCodeBean> UserLikeComment(@Body HashMap map);
+    Call<GetVerificationCodeBean> UserLikeComment(@Body Map map);
     //用户对用户投诉
     @POST("users/userComplaintUser")
-    Call<GetVerificationCodeBean> userComplaintUser(@Body HashMap map);
+    Call<GetVerificationCodeBean> userComplaintUser(@Body Map map);
     //用户分享页面的连接地址
     @GET("share/getMomentUrlEncrypt")
     Call<ShareMomentEntity> getMomentUrl(

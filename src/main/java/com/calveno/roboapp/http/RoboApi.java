@@ -14,7 +14,7 @@ import com.calveno.roboapp.entity.search.SearchAllUserEntity;
 import com.calveno.roboapp.entity.search.SearchHomeEntity;
 import com.calveno.roboapp.entity.user.BlackListEntity;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -31,119 +31,119 @@ public interface RoboApi {
      * 获取验证码
      */
     @POST("users/getVerificationCode")
-    Call<GetVerificationCodeBean> getVerificationCode(@Body HashMap<String, Object> params);
+    Call<GetVerificationCodeBean> getVerificationCode(@Body Map params);
 
     /**
      * 验证码登录
      */
     @POST("users/loginByVerificationCode")
-    Call<LoginEntity> login(@Body HashMap<String, Object> params);
+    Call<LoginEntity> login(@Body Map params);
 
     /**
      * 密码登录
      */
     @POST("users/login")
-    Call<LoginEntity> loginByPassword(@Body HashMap<String, Object> params);
+    Call<LoginEntity> loginByPassword(@Body Map params);
 
     /**
      * 开机页面
      */
     @POST("home/getBootPage")
-    Call<GuideImageBean> getBootPage(@Body HashMap<String, Object> params);
+    Call<GuideImageBean> getBootPage(@Body Map params);
 
     /**
      * 验证token是否有效
      */
     @POST("users/loginByToken")
-    Call<LoginEntity> loginByToken(@Body HashMap<String, Object> params);
+    Call<LoginEntity> loginByToken(@Body Map params);
 
     /**
      * 更新用户数据
      */
     @POST("users/updateUserInfo")
-    Call<LoginEntity> updateUserInfo(@Body HashMap<String, Object> params);
+    Call<LoginEntity> updateUserInfo(@Body Map params);
 
     /**
      * 查看当前用户版本信息
      */
     @POST("home/getAppVersion")
-    Call<AppVersionBean> getAppVersion(@Body HashMap<String, Object> params);
+    Call<AppVersionBean> getAppVersion(@Body Map params);
     /**
      * 关注用户
      */
     @POST("users/followUser")
-    Call<CodeBean> followUser(@Body HashMap<String, Object> params);
+    Call<CodeBean> followUser(@Body Map params);
     /***
      * 用户注册
      */
     @POST("users/registerUserByCode")
-    Call<LoginEntity> registerUserByCode(@Body HashMap<String, Object> params);
+    Call<LoginEntity> registerUserByCode(@Body Map params);
 
     /***
      * 用户注册
      */
     @POST("users/registerUserByToken")
-    Call<LoginEntity> registerUserByToken(@Body HashMap<String, Object> params);
+    Call<LoginEntity> registerUserByToken(@Body Map params);
 
     /***
      * 用户注册
      */
     @POST("users/registerMobile")
-    Call<LoginEntity> registerMobile(@Body HashMap<String, Object> params);
+    Call<LoginEntity> registerMobile(@Body Map params);
 
     /***
      * 修改密码
      */
     @POST("users/updateUserPassword")
-    Call<LoginEntity> updateUserPassword(@Body HashMap<String, Object> params);
+    Call<LoginEntity> updateUserPassword(@Body Map params);
 
     /***
      * 获取用户信息
      */
     @POST("users/getUserInfo")
-    Call<WpUserVoEntity> getUserInfo(@Body HashMap<String, Object> params);
+    Call<WpUserVoEntity> getUserInfo(@Body Map params);
 
     /***
      * 获取登录验证码
      */
     @POST("users/getLoginVerificationCode")
-    Call<GetVerificationCodeBean> getLoginVerificationCode(@Body HashMap<String, Object> params);
+    Call<GetVerificationCodeBean> getLoginVerificationCode(@Body Map params);
 
     /***
      * im
      */
     @POST("im/findForbiddenWords")
-    Call<BlackListEntity> findForbiddenWords(@Body HashMap<String, Object> params);
+    Call<BlackListEntity> findForbiddenWords(@Body Map params);
 
     /***
      * 获取历史积分
      */
     @POST("users/userAppScoreList")
-    Call<ScoreEntity> userAppScoreList(@Body HashMap<String, Object> params);
+    Call<ScoreEntity> userAppScoreList(@Body Map params);
 
     /***
      * 获取我的关注
      */
     @POST("users/getMyFollow")
-    Call<UserFollowUserVOEntity> getMyFollow(@Body HashMap<String, Object> params);
+    Call<UserFollowUserVOEntity> getMyFollow(@Body Map params);
 
     /***
      * 退出群聊
      */
     @POST("im/removeUserGroupChat")
-    Call<CodeBean> removeUserGroupChat(@Body HashMap<String, Object> params);
+    Call<CodeBean> removeUserGroupChat(@Body Map params);
 
     /***
      * 删除团
      */
     @POST("im/dissolutionGroup")
-    Call<CodeBean> dissolutionGroup(@Body HashMap<String, Object> params);
+    Call<CodeBean> dissolutionGroup(@Body Map params);
 
     /***
      * 踢人
      */
     @POST("groups/removeGroupMember")
-    Call<CodeBean> removeGroupMember(@Body HashMap<String, Object> params);
+    Call<CodeBean> removeGroupMember(@Body Map params);
 
     /**
      * 黑名单
@@ -161,18 +161,18 @@ public interface RoboApi {
      * 搜索综合
      */
     @POST("solrHome/searchList")
-    Call<SearchHomeEntity> searchList(@Body HashMap<String, Object> params);
+    Call<SearchHomeEntity> searchList(@Body Map params);
     /***
      * 根据标签 搜索用户
      */
     @POST("solrUser/searchList")
-    Call<SearchAllUserEntity> searchListSolrUser(@Body HashMap<String, Object> params);
+    Call<SearchAllUserEntity> searchListSolrUser(@Body Map params);
 
     /***
      * 搜索圈子
      */
     @POST("solrGroup/searchList")
-    Call<AttentionCircleEntity> searchListSolrGroup(@Body HashMap<String, Object> params);
+    Call<AttentionCircleEntity> searchListSolrGroup(@Body Map params);
 
 
 
@@ -183,5 +183,5 @@ public interface RoboApi {
      * reply is parsed as HotSearchBean.
      */
     @POST("home/getHotSearch")
-    Call<HotSearchBean> getHotSearch(@Body HashMap<String, Object> params);
+    Call<HotSearchBean> getHotSearch(@Body Map params);
 }

@@ -5,7 +5,7 @@ import com.calveno.roboapp.entity.message.MessageVOEntity;
 import com.calveno.roboapp.entity.message.WpUserVoEntity;
 import com.calveno.roboapp.entity.support.SearchSupportEntity;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,31 +23,31 @@ public interface SupportApi {
      * 按标题搜索帮助
      */
     @POST("support/searchSupportByTitle")
-    Call<SearchSupportEntity> searchSupportByTitle(@Body HashMap<String, Object> params);
+    Call<SearchSupportEntity> searchSupportByTitle(@Body Map params);
 
     /***
      * 系统消息
      */
     @POST("support/getSystemMessage")
-    Call<MessageVOEntity> getSystemMessage(@Body HashMap<String, Object> params);
+    Call<MessageVOEntity> getSystemMessage(@Body Map params);
     /***
      * 互动消息
      */
     @POST("support/getInterMessage")
-    Call<MessageVOEntity> getInterMessage(@Body HashMap<String, Object> params);
+    Call<MessageVOEntity> getInterMessage(@Body Map params);
 
     /***
      * 消息标记为已读
      */
     @POST("support/readMessage")
-    Call<CodeBean> readMessage(@Body HashMap<String, Object> params);
+    Call<CodeBean> readMessage(@Body Map params);
 
 
     /***
      * 获取消息条数
      */
     @POST("support/unReadCount")
-    Call<WpUserVoEntity> unReadCount(@Body HashMap<String, Object> params);
+    Call<WpUserVoEntity> unReadCount(@Body Map params);
 
 
     /***
@@ -65,7 +65,7 @@ public interface SupportApi {
      * 反馈
      */
     @POST("users/userFeedback")
-    Call<CodeBean> userFeedback(@Body HashMap<String, Object> params);
+    Call<CodeBean> userFeedback(@Body Map params);
 
 
 }

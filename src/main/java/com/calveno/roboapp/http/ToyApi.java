@@ -8,7 +8,7 @@ import com.calveno.roboapp.entity.toy.ToyProductBean;
 import com.calveno.roboapp.entity.toy.ToyScanBean;
 import com.calveno.roboapp.entity.toy.WantsToyBean;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -29,7 +29,7 @@ public interface ToyApi {
      *玩具转手
      */
     @POST("userToyCabinet/userToyTrade")
-    Call<ToyScanBean> userToyTrade(@Body HashMap<String, Object> params);
+    Call<ToyScanBean> userToyTrade(@Body Map params);
     /***
      * 首次激活
      */
@@ -41,34 +41,34 @@ public interface ToyApi {
      * 收藏
      */
     @POST("userToyCabinet/findUserToyCabinet")
-    Call<ToyCabinetBean> findUserToyCabinet(@Body HashMap<String, Object> params);
+    Call<ToyCabinetBean> findUserToyCabinet(@Body Map params);
 
     /***
      * 查询某产品系列所有的信息
      */
     @POST("userToyCabinet/findUserProductSeriesInfo")
-    Call<ToyProductBean> findUserProductSeriesInfo(@Body HashMap<String, Object> params);
+    Call<ToyProductBean> findUserProductSeriesInfo(@Body Map params);
 
     /***
      * 查询某产品
      */
     @POST("userToyCabinet/findUserProductInfo")
-    Call<ToyScanBean> findUserProductInfo(@Body HashMap<String, Object> params);
+    Call<ToyScanBean> findUserProductInfo(@Body Map params);
     /***
      * 想要
      */
     @POST("userToyCabinet/wantsToy")
-    Call<GetVerificationCodeBean> wantsToy(@Body HashMap<String, Object> params);
+    Call<GetVerificationCodeBean> wantsToy(@Body Map params);
     /***
      * 查询想要
      */
     @POST("userToyCabinet/findUserWantsToy")
-    Call<WantsToyBean> findUserWantsToy(@Body HashMap<String, Object> params);
+    Call<WantsToyBean> findUserWantsToy(@Body Map params);
     /***
      * 玩具数量排行
      */
     @POST("userToyCabinet/userToyCountRankings")
-    Call<RankListBean> userToyCountRankings(@Body HashMap<String, Object> params);
+    Call<RankListBean> userToyCountRankings(@Body Map params);
 
     /***
      * 某个产品系列的分享链接

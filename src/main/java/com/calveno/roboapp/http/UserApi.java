@@ -4,7 +4,7 @@ import com.calveno.roboapp.entity.CodeBean;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.entity.user.AboutRoboBean;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,7 +21,7 @@ public interface UserApi {
      * 关注用户
      */
     @POST("users/followUser")
-    Call<GetVerificationCodeBean> followUser(@Body HashMap<String, Object> params);
+    Call<GetVerificationCodeBean> followUser(@Body Map params);
 
     /**
      * 关于
@@ -46,7 +46,7 @@ public interface UserApi {
      * 礼包发送
      */
     @POST("users/userLoginScore")
-    Call<CodeBean> userLoginScore(@Body HashMap<String, Object> params);
+    Call<CodeBean> userLoginScore(@Body Map params);
 
 
 

@@ -304,14 +304,14 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                     // clears the draft and posts DraftBean(2).
                     String content = getEditorContent();
                     SPUtils.getInstance().put("moment_draft", content);
-                    EventBus.getDefault().post(new DraftBean(1));
+                    EventBus.getDefault().post(new DraftBean(1,0,0,0,false,0));
                     finish();
                 }
             }).setOnclickDelete(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SPUtils.getInstance().put("moment_draft", "");
-                    EventBus.getDefault().post(new DraftBean(2));
+                    EventBus.getDefault().post(new DraftBean(2,0,0,0,false,0));
                     finish();
                 }
             });
@@ -792,7 +792,7 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                             // After a successful post the draft is cleared, and DraftBean(2) tells
                             // listeners it is gone.
                             SPUtils.getInstance().put("moment_draft", "");
-                            EventBus.getDefault().post(new DraftBean(2));
+                            EventBus.getDefault().post(new DraftBean(2,0,0,0,false,0));
                             showSuccessDialog(getResources().getString(R.string.send_moment_success));
                             finish();
                         } else {

@@ -1115,7 +1115,7 @@ public class CreateMomentActivity extends BaseActivity {
      */
     void setLinearSendLian() {
         showTipDialogCannotCancel("");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("user_id", getUserId_2());
 
         RetrofitSessionClient

@@ -358,7 +358,7 @@ public class CircleDetailActivity extends BaseActivity {
         }
         if (data.getMomentInfo() != null) {
             Glide.with(this).load("https://api.example:8086/app" + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(imgUserHead);
-            tvCreaterUserName.setText(data.getMomentInfo().getCreate_nicename()); //作者昵称
+            tvCreaterUserName.setText(data.getMomentInfo().getCreateDisplayName()); //作者昵称
             if (data.getMomentInfo().isIs_collect()) {
                 imgCollect.setImageResource(R.mipmap.collect_c);
             } else {
@@ -614,7 +614,7 @@ public class CircleDetailActivity extends BaseActivity {
 
                 Intent intent = new Intent(CircleDetailActivity.this, ReportActivity.class);
                 HomeMomentsEntity.DataBean bean = new HomeMomentsEntity.DataBean();
-                bean.setCreate_nicename(data.getMomentInfo().getCreate_nicename());
+                bean.setCreate_nicename(data.getMomentInfo().getCreateDisplayName());
                 bean.setSummary(data.getMomentInfo().getSummary());
                 bean.setCreate_user_avatar(data.getMomentInfo().getCreate_user_avatar());
                 bean.setId(id);
@@ -695,7 +695,7 @@ public class CircleDetailActivity extends BaseActivity {
     private void shareMoment(String plat) {
         showTipDialogCannotCancel("");
         if (ClickUtils.isFastClick()) return;
-        RetrofitSessionClient.getInstance(CircleDetailActivity.this).create(MomentApi.class).getMomentUrl(String.valueOf(id)).enqueue(new Callback<ShareMomentEntity>() {
+        RetrofitSessionClient.getInstance(CircleDetailActivity.this).create(MomentApi.class).getMomentUrl(String.valueOf(id), getUserId_2() + "").enqueue(new Callback<ShareMomentEntity>() {
             @Override
             public void onResponse(Call<ShareMomentEntity> call, Response<ShareMomentEntity> response) {
                 disMissTipDialog();

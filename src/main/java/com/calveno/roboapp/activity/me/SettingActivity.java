@@ -43,6 +43,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 设置界面
@@ -183,7 +184,7 @@ public class SettingActivity extends BaseActivity {
      * Fire-and-forget: neither the response nor a failure changes any state.
      */
     private void logOut() {
-        RetrofitClient retrofitClient = RetrofitClient.getInstance(this);
+        Retrofit retrofitClient = RetrofitClient.getInstance(this);
         UserApi userApi = retrofitClient.create(UserApi.class);
         Call<GetVerificationCodeBean> call = userApi.removeSession(getSessionId());
         call.enqueue(new Callback<GetVerificationCodeBean>() {
@@ -247,7 +248,7 @@ public class SettingActivity extends BaseActivity {
     void setLinearAboutRobo() {
         // Both callbacks dismiss this loading dialog.
         showTipDialog("", true);
-        RetrofitSessionClient retrofitSessionClient = RetrofitSessionClient.getInstance(this);
+        Retrofit retrofitSessionClient = RetrofitSessionClient.getInstance(this);
         UserApi userApi = retrofitSessionClient.create(UserApi.class);
         Call<AboutRoboBean> call = userApi.about();
         call.enqueue(new Callback<AboutRoboBean>() {
@@ -327,7 +328,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("version", AppUtils.getAppVersionName());
         map.put("platform", 1);
-        RetrofitSessionClient retrofitSessionClient = RetrofitSessionClient.getInstance(this);
+        Retrofit retrofitSessionClient = RetrofitSessionClient.getInstance(this);
         RoboApi roboApi = retrofitSessionClient.create(RoboApi.class);
         Call<AppVersionBean> call = roboApi.getAppVersion(map);
         call.enqueue(new Callback<AppVersionBean>() {

@@ -438,7 +438,8 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
      * types stay null, so bind code must use them only in the matching case.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView tv_summary, tv_user_name, tv_circle_name, tv_time, tv_num_comment, tv_num_zan, tv_num_share, tv_user_description;
+        public ExpandableTextView tv_summary;
+        public TextView tv_user_name, tv_circle_name, tv_time, tv_num_comment, tv_num_zan, tv_num_share, tv_user_description;
         public ImageView img_thumb, img_header, img_zan, img_to_below, img_comment;
         public LinearLayout linear_user_head, linear_comment, linear_zan, linear_to_circle, linear_share, linear_to_detail;
         public RecyclerView recycler_item_circle;
