@@ -18,7 +18,7 @@ public class RetrofitClient {
 
         retrofit = new Retrofit.Builder()
                     .client(factory.getOkHttpClient())
-                    .baseUrl("https://app-server.example:8086/app/")
+                    .baseUrl(System.getProperty("roboapp.server", "https://app-server.example:8086/app/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -1,0 +1,9 @@
+package com.calveno.roboapp.entity;
+
+public class CodeBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

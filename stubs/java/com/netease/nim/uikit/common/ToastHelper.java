@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase IM UI kit (com.netease.nim.uikit), which no registry here serves: shows a short
+ * toast.
+ */
+package com.netease.nim.uikit.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
