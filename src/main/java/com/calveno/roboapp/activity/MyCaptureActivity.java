@@ -1,6 +1,8 @@
 package com.calveno.roboapp.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +28,12 @@ public class MyCaptureActivity extends BaseActivity {
         setContentView(R.layout.activity_my_capture);
         ButterKnife.bind(this);
         tvTitle.setText("扫一扫");
+        TextView tip = new TextView(this);
+        tip.setText("没有可用的相机");
+        tip.setTextColor(Color.WHITE);
+        tip.setGravity(Gravity.CENTER);
+        flZxingContainer.addView(tip, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void onViewClicked() {

@@ -35,6 +35,7 @@ public class SupportFragment extends BaseFragment implements ChangeMessageCount 
         View view = inflater.inflate(R.layout.fragment_support, container, false);
         unbinder = ButterKnife.bind(this, view);
         // 软键盘的搜索键打开搜索页
+        editSupport.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editSupport.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
