@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment implements ChangeMessageCount 
      * Only systemCount controls the red dot, and interCount has no effect on it.
      */
     @Override
-    public void unreadCount(int systemCount, int interCount) {
+    public void unreadCount(int interCount, int systemCount) {
         if (systemCount == 0)
             redPoint.setVisibility(View.GONE);
         else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -47,8 +47,8 @@ public class SupportSearchActivity extends BaseActivity implements MySearchView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_search);
         ButterKnife.bind(this);
-        // This is null when the launching intent has no "search_text" extra. It is also the query
-        // text that onSearch sends.
+        // This is null when the launching intent has no "search_text" extra. Set into the box, it
+        // starts the first search.
         stringExtra = getIntent().getStringExtra("search_text");
         searchviewSupport.setSearchViewListener(this);
         searchviewSupport.setFirst(true);
@@ -62,9 +62,8 @@ public class SupportSearchActivity extends BaseActivity implements MySearchView.
         // is checked.
         showTipDialog("", true);
         Map<String, String> map = new HashMap<>();
-        // The query sent under "post_title" is the text received at launch; the content argument
-        // is not read.
-        map.put("post_title", stringExtra);
+        // The query sent under "post_title" is the text in the search box.
+        map.put("post_title", content);
         SupportApi supportApi = RetrofitSessionClient.getInstance(this).create(SupportApi.class);
         supportApi.searchSupportByTitle(map).enqueue(new Callback<SearchSupportEntity>() {
             @Override
@@ -144,7 +143,7 @@ public class SupportSearchActivity extends BaseActivity implements MySearchView.
 
     }
 
-    private class MySuppotAdapter extends FragmentPagerAdapter {
+    private class MySuppotAdapter extends FragmentStatePagerAdapter {
         private List<String> titleList;
         private List<Fragment> fragmentList;
 
