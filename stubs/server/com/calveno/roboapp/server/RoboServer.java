@@ -482,11 +482,11 @@ public final class RoboServer {
         return now() - num(c[1]) > 600_000 ? "error_code_expired" : null;
     }
 
-    /** 新会话：sessionId 在 data.sessionId 里返回，也作为 Cookie 下发（RetrofitClient 的 cookie jar 保存它） */
+    /** 新会话：sessionId 在 data.sessionId 里返回，也作为持久 Cookie 下发（RetrofitClient 每次新建 cookie jar，只留下持久的） */
     private Row login(Row u, Req q) {
         String sid = token(32, "0123456789abcdef");
         sessions.put(sid, u.l("id"));
-        q.ex.getResponseHeaders().add("Set-Cookie", "sessionId=" + sid + "; Path=/");
+        q.ex.getResponseHeaders().add("Set-Cookie", "sessionId=" + sid + "; Path=/; Max-Age=2592000");
         return ok(self(u, sid));
     }
 

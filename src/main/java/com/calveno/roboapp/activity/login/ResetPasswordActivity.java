@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.calveno.roboapp.MainActivity;
 import com.calveno.roboapp.R;
@@ -24,6 +25,7 @@ import com.calveno.roboapp.entity.login.LoginEntity;
 import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.singleton.UserManager;
+import com.calveno.roboapp.utils.GsonUtil;
 import com.calveno.roboapp.utils.MyStringUtils;
 
 import java.util.HashMap;
@@ -108,6 +110,8 @@ public class ResetPasswordActivity extends BaseActivity {
         int code = mEntity.getCode();
         if (code == 0) {
           UserManager.getSingleton().setUserinfoEntity(mEntity.getData());
+          SPUtils.getInstance().put("sessionId", mEntity.getData().getSessionId());
+          SPUtils.getInstance().put("userInfo", GsonUtil.beanToString(mEntity.getData()));
           if (!is_reset) {
             Intent intent = new Intent(ResetPasswordActivity.this, MainActivity.class);
             startActivity(intent);
