@@ -21,6 +21,7 @@ import com.calveno.roboapp.utils.GsonUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +59,13 @@ public abstract class AppTest {
             server = RoboServer.start(0);
             System.setProperty("roboapp.server", server.url());
         }
+        // each test is a fresh start of the app: its clients and the logged-in user are built anew
+        for (Class<?> c : new Class<?>[] {RetrofitClient.class, RetrofitSessionClient.class}) {
+            Field f = c.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        UserManager.getSingleton().setUserinfoEntity(null);
         SPUtils.getInstance().put("first_login", 111);
     }
 
@@ -98,16 +106,14 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the app's calls on both clients have answered (bounded). */
+    /** Runs the main looper until the app's calls have answered (a running OkHttp call names its thread; bounded). */
     protected void idle() {
-        OkHttpClient a = (OkHttpClient) RetrofitClient.getInstance(RuntimeEnvironment.getApplication()).callFactory();
-        OkHttpClient b = (OkHttpClient) RetrofitSessionClient.getInstance(RuntimeEnvironment.getApplication()).callFactory();
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            boolean busy = a.dispatcher().runningCallsCount() + b.dispatcher().runningCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("OkHttp http"));
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(busy ? 20 : 5);

@@ -15,11 +15,9 @@ import com.calveno.roboapp.AppTest;
 import com.calveno.roboapp.MainActivity;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.circle.WebviewActivity;
-import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -232,11 +230,6 @@ public class AccountJobsTest extends AppTest {
     public void sessionExpiryAndExit() throws Exception {
         loginAs(register(phone()));
         SPUtils.getInstance().put("sessionId", "expired");
-        // The session client keeps the Context of its first caller, which in the app is an activity; here AppTest.idle()
-        // was first (the Application, which can't start an activity without NEW_TASK): let the screen be first again.
-        Field f = RetrofitSessionClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        f.set(null, null);
         MainActivity main = start(MainActivity.class);
         follow(LoginActivity.class);
         assertTrue(ShadowToast.showedToast(string(R.string.relogin_tip)));
@@ -250,17 +243,6 @@ public class AccountJobsTest extends AppTest {
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(login.isFinishing());
-    }
-
-    /** click, then also wait for calls on RetrofitClient, whose every use makes a new OkHttpClient (a running call names its thread). */
-    @Override
-    protected void click(int id) {
-        super.click(id);
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
-            idle();
-        }
-        idle();
     }
 
     private static String wrong(String code) {
