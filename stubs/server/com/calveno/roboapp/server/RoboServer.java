@@ -966,7 +966,9 @@ public final class RoboServer {
     }
 
     private void momentsAndComments() {
-        open("home/getHomePageBanner", q -> ok(seed.rows("banners")));
+        // 网页横幅的 action_url 可以写成本服务上的相对路径（page/…）
+        open("home/getHomePageBanner", q -> ok(map(seed.rows("banners").stream(), b -> new Row(b).with("action_url",
+                "1".equals(b.s("action_type")) && !b.s("action_url").startsWith("http") ? url() + b.s("action_url") : b.s("action_url")))));
         on("home/findHomeMoments", q -> ok(page(map(live(q.me), m -> momJson(m, q.me)), q.p)));
         // 推荐：state 1 重新排一遍，state 2 接着上次往下取
         on("home/findHomeRecommend", q -> {
