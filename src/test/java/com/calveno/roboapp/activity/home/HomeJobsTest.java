@@ -296,4 +296,148 @@ public class HomeJobsTest extends AppTest {
         assertEquals(android.content.Intent.ACTION_VIEW, open.getAction());
         assertTrue(get(open.getDataString()).contains("分享连载"));
     }
+
+    static long circle(JsonObject owner, String name) throws Exception {
+        return call("groups/createGroup", sid(owner), map("name", name, "avatar", "/upload/g.png")).getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    static android.content.Intent detail(long id) {
+        return new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", id);
+    }
+
+    /** J16: a moment opened from the feed shows its content; follow the author, join the circle, like and collect; the feed follows. */
+    @Test
+    public void viewMoment() throws Exception {
+        JsonObject other = register(phone()), me = register(phone());
+        String name = "详情圈" + System.nanoTime();
+        long gid = circle(other, name);
+        long id = post(other, "attachment_type", "1", "summary", "detail body", "group_id", gid,
+                "attachment_ids", java.util.Arrays.asList(upload(other, "d.jpg", jpeg(40, 30))));
+        loginAs(me);
+        RecyclerView rv = feed(start(MainActivity.class), 2).recyclerCircle;
+        card(rv, 0).findViewById(R.id.linear_to_detail).performClick();
+        follow(MomentDetailActivity.class);
+        assertEquals("detail body", text(R.id.tv_content));
+        assertEquals(other.get("display_name").getAsString(), text(R.id.tv_creater_user_name));
+        assertEquals(name, text(R.id.tv_moment_name));
+        assertEquals(string(R.string.add), text(R.id.tv_add_in));
+        assertEquals(1, moment(me, id).get("watch_count").getAsInt());
+        click(R.id.tv_to_attention);
+        assertEquals(string(R.string.already_attention), text(R.id.tv_to_attention));
+        assertTrue(moment(me, id).get("is_follow").getAsBoolean());
+        click(R.id.tv_add_in);
+        assertEquals(string(R.string.to_see), text(R.id.tv_add_in));
+        assertTrue(call("moment/getMomentInfo", sid(me), map("id", id)).getAsJsonObject("data").getAsJsonObject("groupInfo").get("is_follow").getAsBoolean());
+        click(R.id.img_zan);
+        assertEquals("1", text(R.id.tv_num_zan));
+        click(R.id.img_collect);
+        JsonObject m = moment(me, id);
+        assertTrue(m.get("is_like").getAsBoolean() && m.get("is_collect").getAsBoolean());
+        assertEquals("1", tv(card(rv, 0), R.id.tv_num_zan));
+        click(R.id.img_menu);
+        assertEquals(View.GONE, view(R.id.delete).getVisibility());
+        assertEquals(string(R.string.cancel_collect), text(R.id.tv_add_collect));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.tv_add_in);
+        assertEquals(gid, follow(com.calveno.roboapp.activity.circle.LookCircleDeatilActivity.class).getIntent().getLongExtra("id", 0));
+    }
+
+    /** J16 rules: a deleted moment closes its screen with a toast; the author's own menu deletes it after a confirm. */
+    @Test
+    public void momentDetailOwnAndGone() throws Exception {
+        JsonObject me = register(phone());
+        long gone = post(me, "attachment_type", "0", "summary", "gone");
+        long mine = post(me, "attachment_type", "0", "summary", "mine");
+        call("moment/deleteMoment", sid(me), map("moment_ids", java.util.Arrays.asList(gone)));
+        loginAs(me);
+        assertTrue(start(MomentDetailActivity.class, detail(gone)).isFinishing());
+        assertEquals(string(R.string.post_do_not_exist), toast());
+        MomentDetailActivity d = start(MomentDetailActivity.class, detail(mine));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_to_attention).getVisibility());
+        click(R.id.img_menu);
+        assertEquals(View.GONE, view(R.id.report).getVisibility());
+        click(R.id.delete);
+        click(R.id.sure);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(d.isFinishing());
+        assertEquals(5, call("moment/getMomentInfo", sid(me), map("id", mine)).get("code").getAsInt());
+    }
+
+    /** J18: a moment, a comment and a user are reported with a reason from the server; no reason, no report. */
+    @Test
+    public void report() throws Exception {
+        JsonObject other = register(phone()), me = register(phone());
+        long id = post(other, "attachment_type", "0", "summary", "report me");
+        call("moment/createComment", sid(other), map("moment_id", id, "content", "bad words"));
+        loginAs(me);
+        start(MomentDetailActivity.class, detail(id));
+        click(R.id.img_menu);
+        click(R.id.report);
+        ReportActivity r = follow(ReportActivity.class);
+        assertEquals("report me", text(R.id.tv_summary));
+        click(R.id.btn_report);
+        assertEquals(string(R.string.please_select_report_type), toast());
+        reason(r);
+        assertTrue(r.isFinishing());
+        assertEquals(string(R.string.report_success), toast());
+        RecyclerView comments = top().findViewById(R.id.recycler_comment);
+        comments.getChildAt(0).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.report).performClick();
+        r = follow(ReportActivity.class);
+        assertEquals("bad words", text(R.id.tv_summary));
+        reason(r);
+        assertTrue(r.isFinishing());
+        click(R.id.tv_creater_user_name);
+        follow(com.calveno.roboapp.activity.me.OtherHomeActivity.class);
+        click(R.id.img_menu);
+        click(R.id.tv_report);
+        r = follow(ReportActivity.class);
+        assertEquals("@" + other.get("display_name").getAsString(), text(R.id.tv_report_name));
+        reason(r);
+        assertTrue(r.isFinishing());
+        assertEquals(string(R.string.report_success), toast());
+    }
+
+    /** Picks the second category's first reason and sends the report. */
+    private void reason(ReportActivity r) {
+        RecyclerView first = r.findViewById(R.id.recycler_first_level);
+        first.getChildAt(1).performClick();
+        idle();
+        RecyclerView sub = r.findViewById(R.id.recycler_sub_type);
+        sub.getChildAt(0).performClick();
+        click(R.id.btn_report);
+    }
+
+    /** J19: the detail's image opens the viewer, its video VideoActivity, its link card and its text links WebviewActivity. */
+    @Test
+    public void mediaViewers() throws Exception {
+        JsonObject other = register(phone());
+        long img = post(other, "attachment_type", "1", "summary", "see https://example.org/a now",
+                "attachment_ids", java.util.Arrays.asList(upload(other, "e.jpg", jpeg(30, 30))));
+        long vid = post(other, "attachment_type", "2", "summary", "clip",
+                "attachment_ids", java.util.Arrays.asList(upload(other, "f.mp4", new byte[]{0, 0, 0, 24})));
+        String page = server.url() + "page/notice";
+        long url = post(other, "attachment_type", "3", "summary", "page", "attachment_ids", java.util.Arrays.asList(
+                call("moment/getTitleAndImgByUrl", sid(other), map("action_url", page)).getAsJsonObject("data").get("id").getAsLong()));
+        loginAs(register(phone()));
+        start(MomentDetailActivity.class, detail(img));
+        click(R.id.img_one);
+        android.app.Dialog viewer = ShadowDialog.getLatestDialog();
+        viewer.findViewById(android.R.id.icon).performClick();
+        assertFalse(viewer.isShowing());
+        android.widget.TextView content = top().findViewById(R.id.tv_content);
+        ((android.text.Spanned) content.getText()).getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        assertEquals("https://example.org/a", follow(WebviewActivity.class).getIntent().getStringExtra("url"));
+        start(MomentDetailActivity.class, detail(vid));
+        click(R.id.video_play);
+        com.calveno.roboapp.activity.video.VideoActivity v = follow(com.calveno.roboapp.activity.video.VideoActivity.class);
+        assertEquals(1, ((android.view.ViewGroup) v.findViewById(R.id.video_play)).getChildCount());
+        click(R.id.img_back);
+        assertTrue(v.isFinishing());
+        start(MomentDetailActivity.class, detail(url));
+        click(R.id.linear_url);
+        WebviewActivity w = follow(WebviewActivity.class);
+        assertEquals(page, org.robolectric.Shadows.shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
