@@ -1,6 +1,7 @@
 package com.calveno.roboapp.activity.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,31 @@ public class MomentJobsTest extends AppTest {
 
     static String sid(JsonObject user) {
         return user.get("sessionId").getAsString();
+    }
+
+    /** Each test's clock starts anew, but the fast-tap guard keeps the last tap of the sandbox. */
+    @org.junit.Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field f = com.zhihu.matisse.internal.utils.ClickUtils.class.getDeclaredField("lastClick");
+        f.setAccessible(true);
+        f.setLong(null, -1);
+    }
+
+    /** Idles until the app's background work (video compression, draft restore) has shown its result. */
+    void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Row i of a list, bound as the list binds it. */
+    static View row(RecyclerView rv, int i) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        return h.itemView;
     }
 
     /** A file the system picker hands back. */
@@ -76,11 +102,11 @@ public class MomentJobsTest extends AppTest {
         assertEquals(2, ((RecyclerView) c.findViewById(R.id.recycler_photo)).getAdapter().getItemCount());
         click(R.id.linear_not_select_circle);
         SelectAllCircleActivity s = follow(SelectAllCircleActivity.class);
-        ((RecyclerView) s.findViewById(R.id.recycler_all_circle)).getChildAt(1).findViewById(R.id.btn_to_select).performClick();
+        row(s.findViewById(R.id.recycler_all_circle), 1).findViewById(R.id.btn_to_select).performClick();
         shadowOf(c).receiveResult(new Intent(c, SelectAllCircleActivity.class), shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         assertEquals(name, text(R.id.select_circle_name));
         click(R.id.linear_send_lian);
-        ((RecyclerView) view(R.id.recycler)).getChildAt(0).performClick();
+        row(view(R.id.recycler), 0).performClick();
         assertEquals(string(R.string.serial_name) + "我的连载", text(R.id.tv_send_serial));
         idle();
         click(R.id.tv_send);
@@ -102,8 +128,10 @@ public class MomentJobsTest extends AppTest {
         CreateMomentActivity c = start(CreateMomentActivity.class);
         click(R.id.relative_album);
         answer(c, picked("clip.mp4", false));
-        assertEquals(View.VISIBLE, c.findViewById(R.id.relative_video).getVisibility());
+        final View video = c.findViewById(R.id.relative_video);
+        await(() -> video.getVisibility() == View.VISIBLE);
         click(R.id.tv_send);
+        assertFalse(c.isFinishing());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -129,12 +157,13 @@ public class MomentJobsTest extends AppTest {
         type(R.id.edit_link, page);
         click(R.id.tv_sure);
         assertEquals(View.VISIBLE, c.findViewById(R.id.linear_url).getVisibility());
-        idle();
+        String title = text(R.id.tv_url);
         click(R.id.tv_send);
+        assertTrue(c.isFinishing());
         JsonObject m = newest(me);
         assertEquals("3", m.get("attachment_type").getAsString());
         assertEquals(page, m.getAsJsonArray("attachment_ids").get(0).getAsJsonObject().get("action_url").getAsString());
-        assertEquals(m.getAsJsonArray("attachment_ids").get(0).getAsJsonObject().get("attach_text").getAsString(), text(R.id.tv_url));
+        assertEquals(m.getAsJsonArray("attachment_ids").get(0).getAsJsonObject().get("attach_text").getAsString(), title);
     }
 
     /** J17: leaving with content keeps a draft; the next composer restores and re-uploads it, and posting clears it. */
@@ -144,19 +173,26 @@ public class MomentJobsTest extends AppTest {
         loginAs(me);
         SPUtils.getInstance().put("select_circle", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        CreateMomentActivity c = start(CreateMomentActivity.class);
+        MainActivity main = start(MainActivity.class);
+        View fab = main.findViewById(R.id.btn_fab);
+        click(R.id.btn_fab);
+        CreateMomentActivity c = follow(CreateMomentActivity.class);
         type(R.id.edit_content, "draft text");
         click(R.id.relative_album);
         answer(c, picked("d.jpg", true));
         click(R.id.img_back);
         assertTrue(c.isFinishing());
         assertEquals("111", SPUtils.getInstance().getString("is_have__draft"));
-        c = start(CreateMomentActivity.class);
+        assertEquals(fab.getResources().getDrawable(R.mipmap.create_circle_draft).getConstantState(), fab.getBackground().getConstantState());
+        click(R.id.btn_fab);
+        c = follow(CreateMomentActivity.class);
         assertEquals("draft text", text(R.id.edit_content));
-        assertEquals(2, ((RecyclerView) c.findViewById(R.id.recycler_photo)).getAdapter().getItemCount());
+        final RecyclerView photos = c.findViewById(R.id.recycler_photo);
+        await(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
         click(R.id.tv_send);
         assertTrue(c.isFinishing());
         assertEquals("", SPUtils.getInstance().getString("is_have__draft"));
+        assertEquals(fab.getResources().getDrawable(R.mipmap.create_circle).getConstantState(), fab.getBackground().getConstantState());
         JsonObject m = newest(me);
         assertEquals("draft text", m.get("summary").getAsString());
         assertEquals(1, m.getAsJsonArray("attachment_ids").size());

@@ -440,4 +440,27 @@ public class HomeJobsTest extends AppTest {
         WebviewActivity w = follow(WebviewActivity.class);
         assertEquals(page, org.robolectric.Shadows.shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    /** J14, J15, J74 rules: once the author has deleted a moment, a card's like, share and report change nothing and close nothing. */
+    @Test
+    public void actionsOnDeletedMoment() throws Exception {
+        JsonObject other = register(phone());
+        long id = post(other, "attachment_type", "0", "summary", "soon gone");
+        loginAs(register(phone()));
+        RecyclerView rv = feed(start(MainActivity.class), 2).recyclerCircle;
+        call("moment/deleteMoment", sid(other), map("moment_ids", java.util.Arrays.asList(id)));
+        card(rv, 0).findViewById(R.id.linear_zan).performClick();
+        idle();
+        assertEquals(View.INVISIBLE, card(rv, 0).findViewById(R.id.tv_num_zan).getVisibility());
+        card(rv, 0).findViewById(R.id.linear_share).performClick();
+        click(R.id.copy_link);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(toast());
+        ShadowDialog.getLatestDialog().dismiss();
+        card(rv, 0).findViewById(R.id.img_to_below).performClick();
+        click(R.id.report);
+        ReportActivity r = follow(ReportActivity.class);
+        reason(r);
+        assertFalse(r.isFinishing());
+    }
 }
