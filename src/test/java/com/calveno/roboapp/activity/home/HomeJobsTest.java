@@ -133,7 +133,7 @@ public class HomeJobsTest extends AppTest {
         for (int i = 1; i <= 12; i++) assertTrue(r.contains(tag + i));
         assertEquals(r.size(), new java.util.HashSet<>(r).size());
         // 刷新：当前页重新取第一页
-        long id = post(other, "attachment_type", "0", "summary", tag + "new");
+        post(other, "attachment_type", "0", "summary", tag + "new");
         home(main).viewpageHomepage.setCurrentItem(1);
         idle();
         home(main).smartInventroy.autoRefresh();
