@@ -1,8 +1,14 @@
 package com.calveno.roboapp.activity.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -16,6 +22,10 @@ import com.calveno.roboapp.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class CircleJobsTest extends AppTest {
 
@@ -97,5 +107,87 @@ public class CircleJobsTest extends AppTest {
         item(followed, 0).performClick();
         LookCircleDeatilActivity look = follow(LookCircleDeatilActivity.class);
         assertEquals(joined, text(R.id.tv_circle_name));
+    }
+
+    static long id(JsonObject u) {
+        return u.get("id").getAsLong();
+    }
+
+    static int count(String path, JsonObject u, Object body) throws Exception {
+        return call(path, sid(u), body).getAsJsonArray("data").size();
+    }
+
+    LookCircleDeatilActivity look(long g) {
+        return start(LookCircleDeatilActivity.class, new Intent(RuntimeEnvironment.getApplication(), LookCircleDeatilActivity.class).putExtra("id", g));
+    }
+
+    RecyclerView tab(int i) {
+        ViewPager vp = view(R.id.viewpager_circle_layout);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(i).getView().findViewById(R.id.recycler_circle_moments);
+    }
+
+    /** J22: a circle's page shows its header and three tabs; a member joins and leaves it. */
+    @Test
+    public void viewJoinAndLeaveCircle() throws Exception {
+        JsonObject me = register(phone()), owner = register(phone());
+        String name = "圈" + System.nanoTime() % 100000;
+        long g = circle(owner, name);
+        long m1 = moment(owner, "第一条", g);
+        moment(owner, "第二条", g);
+        call("moment/setEssence", sid(owner), map("id", m1, "is_essence", true));
+        loginAs(me);
+        look(g);
+        assertEquals(name, text(R.id.tv_circle_name));
+        assertEquals("关于" + name, text(R.id.tv_circle_description));
+        assertEquals(string(R.string.add_circle), text(R.id.btn_attention));
+        assertEquals("圈子成员1人", text(R.id.tv_member_number_group));
+        assertEquals(2, tab(0).getAdapter().getItemCount());
+        assertEquals(2, tab(1).getAdapter().getItemCount());
+        assertEquals(1, tab(2).getAdapter().getItemCount());
+        assertEquals("第一条", text(item(tab(2), 0), R.id.tv_summary));
+        click(R.id.btn_attention);
+        assertEquals(string(R.string.already_add), text(R.id.btn_attention));
+        assertEquals("圈子成员2人", text(R.id.tv_member_number_group));
+        assertEquals(1, count("groups/getFollowGroup", me, map("id", id(me))));
+        click(R.id.btn_attention);
+        click(R.id.sure);
+        assertEquals(string(R.string.exit_group_success), toast());
+        assertEquals(string(R.string.add_circle), text(R.id.btn_attention));
+        assertEquals(0, count("groups/getFollowGroup", me, map("id", id(me))));
+    }
+
+    /** J22 rules: the owner can't leave, on the screen nor at the server; an unknown circle shows nothing. */
+    @Test
+    public void ownerCannotLeave() throws Exception {
+        JsonObject owner = register(phone());
+        long g = circle(owner, "圈主" + System.nanoTime() % 100000);
+        loginAs(owner);
+        look(g);
+        assertEquals(string(R.string.already_add), text(R.id.btn_attention));
+        click(R.id.btn_attention);
+        assertEquals(string(R.string.tip_circle_owner_not), toast());
+        assertEquals(2, call("groups/followGroup", sid(owner), map("group_id", g, "is_follow", false)).get("code").getAsInt());
+        assertEquals(1, count("groups/getFollowGroup", owner, map("id", id(owner))));
+        look(99999);
+        assertEquals("", text(R.id.tv_circle_name));
+    }
+
+    /** J23: the owner sets a moment as essence from its menu; the essence tab and the server show it. */
+    @Test
+    public void setEssence() throws Exception {
+        JsonObject owner = register(phone()), member = register(phone());
+        long g = circle(owner, "精华" + System.nanoTime() % 100000);
+        call("groups/followGroup", sid(member), map("group_id", g, "is_follow", true));
+        moment(member, "好帖", g);
+        loginAs(owner);
+        look(g);
+        assertEquals(0, tab(2).getAdapter().getItemCount());
+        item(tab(0), 0).findViewById(R.id.img_to_below).performClick();
+        assertEquals(View.VISIBLE, view(R.id.essence).getVisibility());
+        click(R.id.essence);
+        assertEquals(string(R.string.success_set_tip), toast());
+        assertEquals(1, tab(2).getAdapter().getItemCount());
+        assertEquals(1, call("groups/getGroupMomentByType", sid(owner), map("id", g, "sort_by_is_essence", 1))
+                .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
     }
 }
