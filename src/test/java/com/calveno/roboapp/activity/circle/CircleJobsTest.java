@@ -190,4 +190,155 @@ public class CircleJobsTest extends AppTest {
         assertEquals(1, call("groups/getGroupMomentByType", sid(owner), map("id", g, "sort_by_is_essence", 1))
                 .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
     }
+
+    /** J24: all circles, joined and left from the list; the owner's own circle can't be left. */
+    @Test
+    public void allCirclesJoinAndLeave() throws Exception {
+        JsonObject me = register(phone()), owner = register(phone());
+        String name = "全部" + System.nanoTime() % 100000;
+        long g = circle(owner, name);
+        loginAs(me);
+        start(AllCircleActivity.class);
+        RecyclerView rv = view(R.id.recycler_all_circle);
+        View row = item(rv, 0);
+        assertEquals(name, text(row, R.id.tv_circle_name_all));
+        row.findViewById(R.id.btn_to_attention).performClick();
+        idle();
+        assertEquals(1, count("groups/getFollowGroup", me, map("id", id(me))));
+        row = item(rv, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_already_attention).getVisibility());
+        row.findViewById(R.id.btn_already_attention).performClick();
+        click(R.id.sure);
+        assertEquals(0, count("groups/getFollowGroup", me, map("id", id(me))));
+        assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.btn_to_attention).getVisibility());
+        item(rv, 0).performClick();
+        assertEquals(g, nextIntent().getLongExtra("id", -1));
+        loginAs(owner);
+        start(AllCircleActivity.class);
+        item((RecyclerView) view(R.id.recycler_all_circle), 0).findViewById(R.id.btn_already_attention).performClick();
+        assertEquals(string(R.string.tip_circle_owner_not), toast());
+    }
+
+    File jpeg() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
+    }
+
+    /** J25: a new circle with a picked avatar is uploaded and created; it is then the user's own. */
+    @Test
+    public void createCircle() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateMyCircleActivity a = start(CreateMyCircleActivity.class);
+        String name = "新圈" + System.nanoTime() % 10000;
+        type(R.id.edit_name, name);
+        type(R.id.edit_apply, "我想和大家一起玩机器人");
+        type(R.id.edit_description, "机器人玩具爱好者");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.please_write_head), toast());
+        click(R.id.img_circle_avar);
+        Intent pick = nextIntent();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        idle();
+        type(R.id.edit_name, "圈");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.please_write_name), toast());
+        type(R.id.edit_name, name);
+        type(R.id.edit_apply, "想加入");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.please_write_apply), toast());
+        type(R.id.edit_apply, "我想和大家一起玩机器人");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.create_success), toast());
+        assertTrue(a.isFinishing());
+        JsonObject c = call("users/findUserCreateGroup", sid(me), map("id", id(me))).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(name, c.get("name").getAsString());
+        assertEquals("机器人玩具爱好者", c.get("description").getAsString());
+        assertTrue(c.get("avatar").getAsString().startsWith("/upload/"));
+    }
+
+    /** J26: the owner sees every member and removes one; a member sees no remove button. */
+    @Test
+    public void ownerRemovesMember() throws Exception {
+        JsonObject owner = register(phone()), a = register(phone()), b = register(phone());
+        long g = circle(owner, "成员" + System.nanoTime() % 100000);
+        call("groups/followGroup", sid(a), map("group_id", g, "is_follow", true));
+        call("groups/followGroup", sid(b), map("group_id", g, "is_follow", true));
+        loginAs(owner);
+        look(g);
+        click(R.id.linear_circle_member);
+        follow(AllCircleMemberActivity.class);
+        RecyclerView rv = view(R.id.recycler);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertFalse(item(rv, 0).findViewById(R.id.remove).getVisibility() == View.VISIBLE);
+        View row = item(rv, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.remove).getVisibility());
+        String removed = text(row, R.id.tv_name);
+        row.findViewById(R.id.remove).performClick();
+        click(R.id.sure);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        JsonObject left = call("groups/getGroupMembers", sid(owner), map("id", g));
+        assertEquals(2, left.getAsJsonArray("data").size());
+        assertFalse(left.toString().contains("\"" + removed + "\""));
+        loginAs(a.get("display_name").getAsString().equals(removed) ? b : a);
+        start(AllCircleMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllCircleMemberActivity.class)
+                .putExtra("tid", g).putExtra("create_uid", id(owner)));
+        RecyclerView other = view(R.id.recycler);
+        for (int i = 0; i < 2; i++) assertFalse(item(other, i).findViewById(R.id.remove).getVisibility() == View.VISIBLE);
+    }
+
+    /** J27: a post's circle is picked from all circles, or "none". */
+    @Test
+    public void pickCircleForPost() throws Exception {
+        JsonObject me = register(phone()), owner = register(phone());
+        String name = "选圈" + System.nanoTime() % 100000;
+        long g = circle(owner, name);
+        loginAs(me);
+        CreateMomentActivity post = start(CreateMomentActivity.class);
+        for (int pick : new int[]{1, 0}) {
+            click(pick == 1 ? R.id.linear_not_select_circle : R.id.linear_select_circle);
+            Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            SelectAllCircleActivity select = follow(SelectAllCircleActivity.class);
+            RecyclerView rv = view(R.id.recycler_all_circle);
+            if (pick == 1) assertEquals(name, text(item(rv, 1), R.id.tv_circle_name_all));
+            item(rv, pick).findViewById(R.id.btn_to_select).performClick();
+            assertTrue(select.isFinishing());
+            shadowOf(post).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+            idle();
+        }
+        assertEquals(View.VISIBLE, view(R.id.linear_not_select_circle).getVisibility());
+        assertEquals(name, text(R.id.select_circle_name));
+    }
+
+    /** J28: a user's created and joined circles, each list joinable from the screen. */
+    @Test
+    public void userCreatedAndJoinedCircles() throws Exception {
+        JsonObject me = register(phone()), other = register(phone()), third = register(phone());
+        String made = "建的" + System.nanoTime() % 100000, joined = "加的" + System.nanoTime() % 100000;
+        circle(other, made);
+        long j = circle(third, joined);
+        call("groups/followGroup", sid(other), map("group_id", j, "is_follow", true));
+        loginAs(me);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FindUserGroupActivity.class).putExtra("id", id(other));
+        start(FindUserGroupActivity.class, i.putExtra("type", 1));
+        assertEquals(string(R.string.create_circles), text(R.id.tv_title));
+        RecyclerView rv = view(R.id.recycler_all_circle);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(made, text(item(rv, 0), R.id.tv_circle_name_all));
+        start(FindUserGroupActivity.class, new Intent(i).putExtra("type", 2));
+        rv = view(R.id.recycler_all_circle);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(joined, text(item(rv, 0), R.id.tv_circle_name_all));
+        item(rv, 0).findViewById(R.id.btn_to_attention).performClick();
+        idle();
+        assertEquals(1, count("groups/getFollowGroup", me, map("id", id(me))));
+        assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.btn_already_attention).getVisibility());
+    }
 }
