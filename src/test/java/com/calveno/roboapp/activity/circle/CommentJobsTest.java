@@ -1,0 +1,193 @@
+package com.calveno.roboapp.activity.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calveno.roboapp.AppTest;
+import com.calveno.roboapp.R;
+import com.calveno.roboapp.activity.home.MomentDetailActivity;
+import com.calveno.roboapp.activity.home.ReportActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class CommentJobsTest extends AppTest {
+
+    static String sid(JsonObject u) {
+        return u.get("sessionId").getAsString();
+    }
+
+    static long moment(JsonObject u, String text) throws Exception {
+        call("moment/createMoment", sid(u), map("summary", text));
+        return call("moment/myMoment", sid(u), map("id", u.get("id").getAsLong())).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("id").getAsLong();
+    }
+
+    static long comment(JsonObject u, long moment, String text, long parent) throws Exception {
+        return call("moment/createComment", sid(u), map("moment_id", moment, "content", text, "parent_id", parent))
+                .getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    static JsonArray comments(JsonObject u, long moment) throws Exception {
+        return call("moment/getMomentComments", sid(u), map("id", moment)).getAsJsonArray("data");
+    }
+
+    View item(int recycler, int i) {
+        idle();
+        RecyclerView rv = view(recycler);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        if (h == null) {
+            h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(h, i);
+        }
+        return h.itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row and returns the bubble menu it opens. */
+    View menu(View row) {
+        row.performClick();
+        idle();
+        PopupWindow w = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(w.isShowing());
+        return w.getContentView();
+    }
+
+    MomentDetailActivity detail(long moment) {
+        return start(MomentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", moment));
+    }
+
+    /** J29: a moment's comments are read, one is posted from the box and a reply from the popup. */
+    @Test
+    public void readAndPostComments() throws Exception {
+        JsonObject author = register(phone()), other = register(phone()), me = register(phone());
+        long m = moment(author, "我的新机器人");
+        long c1 = comment(other, m, "沙发", 0);
+        loginAs(me);
+        detail(m);
+        assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        assertEquals("沙发", text(item(R.id.recycler_comment, 0), R.id.tv_content));
+        click(R.id.btn_commit_comment);
+        assertEquals(string(R.string.please_write_comment), toast());
+        type(R.id.edit_comment, "真酷");
+        click(R.id.btn_commit_comment);
+        assertEquals("真酷", text(item(R.id.recycler_comment, 0), R.id.tv_content));
+        assertEquals("2", text(R.id.tv_num_comment));
+        menu(item(R.id.recycler_comment, 1)).findViewById(R.id.reback).performClick();
+        type(android.R.id.edit, "同意");
+        click(android.R.id.button1);
+        JsonArray all = comments(me, m);
+        assertEquals(2, all.size());
+        assertEquals("真酷", all.get(0).getAsJsonObject().get("content").getAsString());
+        JsonArray replies = all.get(1).getAsJsonObject().getAsJsonArray("childCommentVO");
+        assertEquals(1, replies.size());
+        assertEquals("同意", replies.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(c1, all.get(1).getAsJsonObject().get("id").getAsLong());
+        assertEquals(1, ((RecyclerView) item(R.id.recycler_comment, 1).findViewById(R.id.recycler_child_comment)).getAdapter().getItemCount());
+    }
+
+    /** J30: a comment is liked and unliked from its row; the server counts it. */
+    @Test
+    public void likeComment() throws Exception {
+        JsonObject author = register(phone()), me = register(phone());
+        long m = moment(author, "点赞评论");
+        comment(author, m, "来点赞", 0);
+        loginAs(me);
+        detail(m);
+        item(R.id.recycler_comment, 0).findViewById(R.id.img_zan).performClick();
+        idle();
+        JsonObject c = comments(me, m).get(0).getAsJsonObject();
+        assertEquals(1, c.get("like_count").getAsInt());
+        assertTrue(c.get("is_like").getAsBoolean());
+        assertEquals("1", text(item(R.id.recycler_comment, 0), R.id.tv_num_zan));
+        item(R.id.recycler_comment, 0).findViewById(R.id.img_zan).performClick();
+        idle();
+        assertEquals(0, comments(me, m).get(0).getAsJsonObject().get("like_count").getAsInt());
+    }
+
+    /** J31: the bubble menu copies, reports another's comment and deletes one's own; who sees what. */
+    @Test
+    public void commentMenu() throws Exception {
+        JsonObject author = register(phone()), other = register(phone()), me = register(phone());
+        long m = moment(author, "菜单");
+        long theirs = comment(other, m, "别人的评论", 0);
+        comment(me, m, "我的评论", 0);
+        loginAs(me);
+        detail(m);
+        View mine = menu(item(R.id.recycler_comment, 0));
+        assertEquals(View.GONE, mine.findViewById(R.id.report).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.delete).getVisibility());
+        View others = menu(item(R.id.recycler_comment, 1));
+        assertEquals(View.VISIBLE, others.findViewById(R.id.report).getVisibility());
+        assertEquals(View.GONE, others.findViewById(R.id.delete).getVisibility());
+        others.findViewById(R.id.copy).performClick();
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("别人的评论", cm.getText().toString());
+        menu(item(R.id.recycler_comment, 1)).findViewById(R.id.report).performClick();
+        Intent report = nextIntent();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, report.getIntExtra("type", 0));
+        assertEquals(theirs, report.getLongExtra("comment_id", -1));
+        menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).performClick();
+        click(R.id.sure);
+        assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        assertEquals(1, comments(me, m).size());
+        assertEquals("1", text(R.id.tv_num_comment));
+        loginAs(author);
+        detail(m);
+        assertEquals(View.VISIBLE, menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).getVisibility());
+    }
+
+    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted. */
+    @Test
+    public void commentThread() throws Exception {
+        JsonObject author = register(phone()), other = register(phone()), me = register(phone());
+        long m = moment(author, "楼中楼");
+        long c = comment(other, m, "一楼", 0);
+        comment(author, m, "二楼回复", c);
+        loginAs(me);
+        detail(m);
+        RecyclerView child = item(R.id.recycler_comment, 0).findViewById(R.id.recycler_child_comment);
+        RecyclerView.ViewHolder h = child.getAdapter().createViewHolder(child, child.getAdapter().getItemViewType(0));
+        child.getAdapter().bindViewHolder(h, 0);
+        h.itemView.performClick();
+        follow(CommentDetailActivity.class);
+        assertEquals("一楼", text(R.id.tv_moment_content));
+        assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        menu(item(R.id.recycler_comment, 0)).findViewById(R.id.reback).performClick();
+        type(R.id.edit_comment, "我也回复");
+        click(R.id.btn_commit_comment);
+        assertEquals(2, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        assertEquals("2" + string(R.string.num_comment), text(R.id.tv_title));
+        JsonObject mine = call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("我也回复", mine.get("content").getAsString());
+        assertEquals(author.get("display_name").getAsString(), mine.get("replyDisplayName").getAsString());
+        click(R.id.img_ll);
+        assertEquals(1, comments(me, m).get(0).getAsJsonObject().get("like_count").getAsInt());
+        item(R.id.recycler_comment, 0).findViewById(R.id.img_zan).performClick();
+        idle();
+        assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("like_count").getAsInt());
+        View menu = menu(item(R.id.recycler_comment, 1));
+        assertEquals(View.GONE, menu.findViewById(R.id.delete).getVisibility());
+        menu.findViewById(R.id.report).performClick();
+        assertEquals(ReportActivity.class.getName(), nextIntent().getComponent().getClassName());
+        menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).performClick();
+        click(R.id.sure);
+        assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
+        assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+    }
+}
