@@ -1092,7 +1092,8 @@ public final class RoboServer {
         on("moment/deleteComment", q -> {
             Row c = comments.get(q.p.l("id")), m = c == null ? null : moments.get(c.l("moment_id"));
             if (c == null || c.b("deleted")) return err(1, "error_not_found");
-            if (c.l("create_uid") != q.me && m.l("create_uid") != q.me) return err(2, "error_permission");
+            Row top = comments.get(c.l("parent_id")); // 楼主（一级评论的作者）可删楼里的回复，CommentDetailActivity 给他删除项
+            if (c.l("create_uid") != q.me && m.l("create_uid") != q.me && (top == null || top.l("create_uid") != q.me)) return err(2, "error_permission");
             c.put("deleted", true);
             replies(c.l("id")).forEach(x -> x.put("deleted", true));
             return ok();

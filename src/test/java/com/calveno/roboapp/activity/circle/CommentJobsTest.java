@@ -15,6 +15,7 @@ import com.calveno.roboapp.AppTest;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.home.MomentDetailActivity;
 import com.calveno.roboapp.activity.home.ReportActivity;
+import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -189,5 +190,64 @@ public class CommentJobsTest extends AppTest {
         click(R.id.sure);
         assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+    }
+
+    /** J29 in a serial: the serial page's box posts a comment, its bubble menu a reply. */
+    @Test
+    public void serialComments() throws Exception {
+        JsonObject author = register(phone()), me = register(phone());
+        long serial = call("moment/createSerialMoment", sid(author), map("name", "连载")).getAsJsonObject("data").get("id").getAsLong();
+        call("moment/createMoment", sid(author), map("summary", "第一话", "serial_id", serial));
+        long m = call("moment/myMoment", sid(author), map("id", author.get("id").getAsLong())).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("id").getAsLong();
+        comment(author, m, "作者说", 0);
+        loginAs(me);
+        HomeMomentsEntity.DataBean.SerialBean bean = new HomeMomentsEntity.DataBean.SerialBean();
+        bean.setName("连载");
+        bean.setMoment_ids(new java.util.ArrayList<>(java.util.Collections.singletonList(m)));
+        start(SerialDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SerialDetailActivity.class)
+                .putExtra("id", m).putExtra("data", bean).putExtra("isScroll", true));
+        type(R.id.edit_comment, "追更");
+        click(R.id.btn_commit_comment);
+        assertEquals("追更", text(item(R.id.recycler_comment, 0), R.id.tv_content));
+        menu(item(R.id.recycler_comment, 1)).findViewById(R.id.reback).performClick();
+        type(android.R.id.edit, "谢谢");
+        click(android.R.id.button1);
+        JsonArray all = comments(me, m);
+        assertEquals("追更", all.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("谢谢", all.get(1).getAsJsonObject().getAsJsonArray("childCommentVO").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** Rules: who may delete (comment's, thread's or moment's author only; a thread goes with its comment),
+     *  and a comment on a moment deleted meanwhile is refused with the server's message. */
+    @Test
+    public void commentRules() throws Exception {
+        JsonObject author = register(phone()), other = register(phone()), me = register(phone());
+        long m = moment(author, "规则");
+        long c = comment(other, m, "一楼", 0);
+        long r = comment(author, m, "作者回复", c);
+        comment(me, m, "路人回复", c);
+        assertEquals(2, call("moment/deleteComment", sid(me), map("id", r)).get("code").getAsInt());
+        loginAs(other);
+        detail(m);
+        RecyclerView child = item(R.id.recycler_comment, 0).findViewById(R.id.recycler_child_comment);
+        RecyclerView.ViewHolder h = child.getAdapter().createViewHolder(child, child.getAdapter().getItemViewType(0));
+        child.getAdapter().bindViewHolder(h, 0);
+        h.itemView.performClick();
+        follow(CommentDetailActivity.class);
+        View menu = menu(item(R.id.recycler_comment, 1));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.delete).getVisibility());
+        menu.findViewById(R.id.delete).performClick();
+        click(R.id.sure);
+        assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
+        assertEquals(0, call("moment/deleteComment", sid(author), map("id", c)).get("code").getAsInt());
+        assertEquals(0, comments(me, m).size());
+        assertEquals(0, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
+        loginAs(me);
+        detail(m);
+        call("moment/deleteMoment", sid(author), map("moment_ids", java.util.Collections.singletonList(m)));
+        type(R.id.edit_comment, "还在吗");
+        click(R.id.btn_commit_comment);
+        assertEquals(string(R.string.post_do_not_exist), toast());
     }
 }
