@@ -29,6 +29,14 @@ import java.io.FileOutputStream;
 
 public class CircleJobsTest extends AppTest {
 
+    /** ButterKnife's click debouncer re-enables itself by a post that a test's end drops; the host would run it. */
+    @org.junit.Before
+    public void clicksOn() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     static String sid(JsonObject u) {
         return u.get("sessionId").getAsString();
     }
@@ -81,6 +89,8 @@ public class CircleJobsTest extends AppTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("圈里的动态", text(item(rv, 0), R.id.tv_summary));
         assertEquals("朋友的动态", text(item(rv, 1), R.id.tv_summary));
+        tie.getView().findViewById(R.id.btn_fab).performClick();
+        assertEquals(CreateMomentActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     /** J21: the circle list shows followed, guessed and popular circles; a circle opens its page. */
@@ -91,6 +101,7 @@ public class CircleJobsTest extends AppTest {
         long a = circle(owner, joined);
         circle(owner, other);
         call("groups/followGroup", sid(me), map("group_id", a, "is_follow", true));
+        call("users/followUser", sid(me), map("follow_user_id", id(owner), "is_follow", true));
         loginAs(me);
         start(MainActivity.class);
         click(R.id.tab_circle);
@@ -104,8 +115,10 @@ public class CircleJobsTest extends AppTest {
         for (int i = 0; i < guess.getAdapter().getItemCount(); i++) found |= other.equals(text(item(guess, i), R.id.tv_circle_name));
         assertTrue(found);
         assertTrue(((RecyclerView) list.findViewById(R.id.recycler_popular_circle)).getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.tv_to_all).performClick();
+        assertEquals(AllCircleActivity.class.getName(), nextIntent().getComponent().getClassName());
         item(followed, 0).performClick();
-        LookCircleDeatilActivity look = follow(LookCircleDeatilActivity.class);
+        follow(LookCircleDeatilActivity.class);
         assertEquals(joined, text(R.id.tv_circle_name));
     }
 
@@ -340,5 +353,47 @@ public class CircleJobsTest extends AppTest {
         idle();
         assertEquals(1, count("groups/getFollowGroup", me, map("id", id(me))));
         assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.btn_already_attention).getVisibility());
+    }
+
+    /** J20 paging: the feed loads ten at a time and stops when a page comes back empty. */
+    @Test
+    public void feedPages() throws Exception {
+        JsonObject me = register(phone()), friend = register(phone());
+        for (int i = 0; i < 11; i++) call("moment/createMoment", sid(friend), map("summary", "第" + i + "条"));
+        call("users/followUser", sid(me), map("follow_user_id", id(friend), "is_follow", true));
+        loginAs(me);
+        start(MainActivity.class);
+        click(R.id.tab_circle);
+        View tie = fragment(TieFragment.class).getView();
+        RecyclerView rv = tie.findViewById(R.id.recycler_tie);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tie.findViewById(R.id.smart_inventroy)).autoLoadMore();
+            idle();
+            assertEquals(11, rv.getAdapter().getItemCount());
+        }
+        assertEquals("第0条", text(item(rv, 10), R.id.tv_summary));
+    }
+
+    /** Rules: only the owner sets essence or removes members, circle names are unique, and an
+     *  expired login sends the circle list back to the login screen. */
+    @Test
+    public void circleRules() throws Exception {
+        JsonObject owner = register(phone()), member = register(phone());
+        String name = "规则" + System.nanoTime() % 100000;
+        long g = circle(owner, name);
+        call("groups/followGroup", sid(member), map("group_id", g, "is_follow", true));
+        long m = moment(member, "成员帖", g);
+        loginAs(member);
+        look(g);
+        item(tab(0), 0).findViewById(R.id.img_to_below).performClick();
+        assertEquals(View.GONE, view(R.id.essence).getVisibility());
+        assertEquals(1, call("moment/setEssence", sid(member), map("id", m, "is_essence", true)).get("code").getAsInt());
+        assertEquals(1, call("groups/removeGroupMember", sid(member), map("group_id", g,
+                "memberAccId", java.util.Collections.singletonList(owner.get("rt_im_accid").getAsString()))).get("code").getAsInt());
+        assertEquals(2, call("groups/createGroup", sid(member), map("name", name, "avatar", "/upload/y.jpg")).get("code").getAsInt());
+        call("users/removeSession", null, map("sessionId", sid(member)));
+        start(AllCircleActivity.class);
+        follow(com.calveno.roboapp.activity.login.LoginActivity.class);
     }
 }
