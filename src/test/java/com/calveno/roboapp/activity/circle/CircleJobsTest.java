@@ -202,6 +202,13 @@ public class CircleJobsTest extends AppTest {
         assertEquals(1, tab(2).getAdapter().getItemCount());
         assertEquals(1, call("groups/getGroupMomentByType", sid(owner), map("id", g, "sort_by_is_essence", 1))
                 .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
+        item(tab(2), 0).findViewById(R.id.img_to_below).performClick();
+        assertEquals(string(R.string.cancel_good), text(R.id.tv_essence));
+        click(R.id.essence);
+        assertEquals(string(R.string.fail_set_tip), toast());
+        assertEquals(0, tab(2).getAdapter().getItemCount());
+        assertEquals(0, call("groups/getGroupMomentByType", sid(owner), map("id", g, "sort_by_is_essence", 1))
+                .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
     }
 
     /** J24: all circles, joined and left from the list; the owner's own circle can't be left. */
@@ -294,6 +301,10 @@ public class CircleJobsTest extends AppTest {
         View row = item(rv, 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.remove).getVisibility());
         String removed = text(row, R.id.tv_name);
+        row.findViewById(R.id.avatar).performClick();
+        Intent home = nextIntent();
+        assertEquals(com.calveno.roboapp.activity.me.OtherHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getLongExtra("user_id", -1) > 0);
         row.findViewById(R.id.remove).performClick();
         click(R.id.sure);
         assertEquals(2, rv.getAdapter().getItemCount());
