@@ -350,8 +350,11 @@ public class CircleJobsTest extends AppTest {
         long j = circle(third, joined);
         call("groups/followGroup", sid(other), map("group_id", j, "is_follow", true));
         loginAs(me);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FindUserGroupActivity.class).putExtra("id", id(other));
-        start(FindUserGroupActivity.class, i.putExtra("type", 1));
+        start(com.calveno.roboapp.activity.me.OtherHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.calveno.roboapp.activity.me.OtherHomeActivity.class).putExtra("user_id", id(other)));
+        click(R.id.createCircles);
+        Intent i = new Intent(follow(FindUserGroupActivity.class).getIntent());
+        assertEquals(id(other), i.getLongExtra("id", -1));
         assertEquals(string(R.string.create_circles), text(R.id.tv_title));
         RecyclerView rv = view(R.id.recycler_all_circle);
         assertEquals(1, rv.getAdapter().getItemCount());
