@@ -457,9 +457,12 @@ public class CommentDetailActivity extends BaseActivity {
                         if(response.body().getCode()==0){
                             DialogUtils.showSuccessDialog(CommentDetailActivity.this,getString(R.string.delete_success));
                             // The title count is adjusted locally by one instead of being read
-                            // from the server. The list is then reloaded at the current offset.
+                            // from the server. The row goes at once (a reload that comes back empty
+                            // keeps the list), then the list is reloaded at the current offset.
                             numComments=numComments-1;
                             tvTitle.setText(numComments+getResources().getString(R.string.num_comment));
+                            data.remove(dataBeans);
+                            adapter.notifyDataSetChanged();
                             initData();
                         }
                     }

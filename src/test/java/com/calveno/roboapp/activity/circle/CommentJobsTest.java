@@ -248,6 +248,10 @@ public class CommentJobsTest extends AppTest {
         menu.findViewById(R.id.delete).performClick();
         click(R.id.sure);
         assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
+        menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).performClick();
+        click(R.id.sure);
+        assertEquals(0, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        comment(me, m, "再回复", c);
         assertEquals(0, call("moment/deleteComment", sid(author), map("id", c)).get("code").getAsInt());
         assertEquals(0, comments(me, m).size());
         assertEquals(0, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
