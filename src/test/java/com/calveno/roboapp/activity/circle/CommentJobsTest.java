@@ -85,8 +85,17 @@ public class CommentJobsTest extends AppTest {
         JsonObject author = register(phone()), other = register(phone()), me = register(phone());
         long m = moment(author, "我的新机器人");
         long c1 = comment(other, m, "沙发", 0);
+        call("users/followUser", sid(me), map("follow_user_id", author.get("id").getAsLong(), "is_follow", true));
         loginAs(me);
-        detail(m);
+        start(com.calveno.roboapp.MainActivity.class);
+        click(R.id.tab_circle);
+        RecyclerView feed = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top()).getSupportFragmentManager().getFragments())
+            if (f instanceof TieFragment) feed = f.getView().findViewById(R.id.recycler_tie);
+        RecyclerView.ViewHolder card = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(0));
+        feed.getAdapter().bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.linear_comment).performClick();
+        follow(MomentDetailActivity.class);
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
         assertEquals("沙发", text(item(R.id.recycler_comment, 0), R.id.tv_content));
         click(R.id.btn_commit_comment);
@@ -106,6 +115,8 @@ public class CommentJobsTest extends AppTest {
         assertEquals("同意", replies.get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(c1, all.get(1).getAsJsonObject().get("id").getAsLong());
         assertEquals(1, ((RecyclerView) item(R.id.recycler_comment, 1).findViewById(R.id.recycler_child_comment)).getAdapter().getItemCount());
+        feed.getAdapter().bindViewHolder(card, 0);
+        assertEquals("3", text(card.itemView, R.id.tv_num_comment));
     }
 
     /** J30: a comment is liked and unliked from its row; the server counts it. */
