@@ -255,7 +255,10 @@ public class CircleJobsTest extends AppTest {
         JsonObject me = register(phone());
         loginAs(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CreateMyCircleActivity a = start(CreateMyCircleActivity.class);
+        start(AllCircleActivity.class);
+        click(R.id.linear_create_circle);
+        CreateMyCircleActivity a = follow(CreateMyCircleActivity.class);
+        assertEquals(string(R.string.apply_create_circle), text(R.id.tv_title));
         String name = "新圈" + System.nanoTime() % 10000;
         type(R.id.edit_name, name);
         type(R.id.edit_apply, "我想和大家一起玩机器人");
