@@ -157,11 +157,11 @@ public class CircleListFragment extends BaseFragment {
                 if (followGroupEntity.getCode() == 0) {
                     // 数据返回正常
                     List<AttentionCircleEntity.DataBean> followGroupList = followGroupEntity.getData();
-                    // For an empty list the previous adapter stays, and this request does not
-                    // finish the refresh.
+                    // An empty list replaces the previous one too (the last circle was left),
+                    // but only a non-empty one finishes the refresh.
+                    // 我的关注列表
+                    initMyattentionAdapter(followGroupList);
                     if (followGroupList.size() > 0) {
-                        // 我的关注列表
-                        initMyattentionAdapter(followGroupList);
 
                         // 关闭下拉刷新
                         smartInventroy.finishRefresh();

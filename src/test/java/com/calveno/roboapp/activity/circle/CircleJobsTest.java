@@ -120,6 +120,12 @@ public class CircleJobsTest extends AppTest {
         item(followed, 0).performClick();
         follow(LookCircleDeatilActivity.class);
         assertEquals(joined, text(R.id.tv_circle_name));
+        click(R.id.btn_attention);
+        click(R.id.sure);
+        top().finish();
+        stack.get(0).pause().resume();
+        idle();
+        assertEquals(0, followed.getAdapter().getItemCount());
     }
 
     static long id(JsonObject u) {
