@@ -2,6 +2,7 @@ package com.calveno.roboapp.activity.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calveno.roboapp.activity.circle.CircleJobsTest.sid;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calveno.roboapp.AppTest;
 import com.calveno.roboapp.R;
@@ -30,10 +30,6 @@ public class CommentJobsTest extends AppTest {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
-    }
-
-    static String sid(JsonObject u) {
-        return u.get("sessionId").getAsString();
     }
 
     static long moment(JsonObject u, String text) throws Exception {
@@ -63,7 +59,16 @@ public class CommentJobsTest extends AppTest {
     }
 
     static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return CircleJobsTest.text(v, id);
+    }
+
+    /** Taps the first reply under the first comment: its thread opens. */
+    void openThread() {
+        RecyclerView child = item(R.id.recycler_comment, 0).findViewById(R.id.recycler_child_comment);
+        RecyclerView.ViewHolder h = child.getAdapter().createViewHolder(child, child.getAdapter().getItemViewType(0));
+        child.getAdapter().bindViewHolder(h, 0);
+        h.itemView.performClick();
+        follow(CommentDetailActivity.class);
     }
 
     /** Taps a row and returns the bubble menu it opens. */
@@ -180,11 +185,7 @@ public class CommentJobsTest extends AppTest {
         comment(author, m, "二楼回复", c);
         loginAs(me);
         detail(m);
-        RecyclerView child = item(R.id.recycler_comment, 0).findViewById(R.id.recycler_child_comment);
-        RecyclerView.ViewHolder h = child.getAdapter().createViewHolder(child, child.getAdapter().getItemViewType(0));
-        child.getAdapter().bindViewHolder(h, 0);
-        h.itemView.performClick();
-        follow(CommentDetailActivity.class);
+        openThread();
         assertEquals("一楼", text(R.id.tv_moment_content));
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
         menu(item(R.id.recycler_comment, 0)).findViewById(R.id.reback).performClick();
@@ -249,11 +250,7 @@ public class CommentJobsTest extends AppTest {
         assertEquals(2, call("moment/deleteComment", sid(me), map("id", r)).get("code").getAsInt());
         loginAs(other);
         detail(m);
-        RecyclerView child = item(R.id.recycler_comment, 0).findViewById(R.id.recycler_child_comment);
-        RecyclerView.ViewHolder h = child.getAdapter().createViewHolder(child, child.getAdapter().getItemViewType(0));
-        child.getAdapter().bindViewHolder(h, 0);
-        h.itemView.performClick();
-        follow(CommentDetailActivity.class);
+        openThread();
         View menu = menu(item(R.id.recycler_comment, 1));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.delete).getVisibility());
         menu.findViewById(R.id.delete).performClick();
