@@ -187,6 +187,11 @@ public class CircleJobsTest extends AppTest {
         assertEquals(string(R.string.tip_circle_owner_not), toast());
         assertEquals(2, call("groups/followGroup", sid(owner), map("group_id", g, "is_follow", false)).get("code").getAsInt());
         assertEquals(1, count("groups/getFollowGroup", owner, map("id", id(owner))));
+        assertEquals(View.VISIBLE, view(R.id.relative_create_group).getVisibility());
+        click(R.id.relative_create_group);
+        Intent chat = nextIntent();
+        assertTrue(chat.getBooleanExtra("group", false));
+        assertEquals(g, chat.getLongExtra("group_id", -1));
         look(99999);
         assertEquals("", text(R.id.tv_circle_name));
     }
