@@ -106,7 +106,7 @@ public class FindUserGroupActivity extends BaseActivity {
                         // The creator of a circle cannot leave it, so only a toast is shown and no
                         // dialog opens.
                         if (getUserId_2() == sub_data.get(position).getCreate_uid()) {
-                            ToastUtils.showShort(R.string.exit_circle);
+                            ToastUtils.showShort(R.string.tip_circle_owner_not);
                         } else {
                             // One dialog is created and reused. Its title and both listeners are
                             // set again on each click, so the confirm action acts on the position

@@ -381,6 +381,10 @@ public class CircleJobsTest extends AppTest {
         idle();
         assertEquals(1, count("groups/getFollowGroup", me, map("id", id(me))));
         assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.btn_already_attention).getVisibility());
+        loginAs(other);
+        start(FindUserGroupActivity.class, new Intent(i).putExtra("type", 1));
+        item((RecyclerView) view(R.id.recycler_all_circle), 0).findViewById(R.id.btn_already_attention).performClick();
+        assertEquals(string(R.string.tip_circle_owner_not), toast());
     }
 
     /** J20 paging: the feed loads ten at a time and stops when a page comes back empty. */
