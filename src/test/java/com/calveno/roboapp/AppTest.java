@@ -21,6 +21,8 @@ import com.calveno.roboapp.utils.GsonUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,10 @@ public abstract class AppTest {
             f.set(null, null);
         }
         UserManager.getSingleton().setUserinfoEntity(null);
+        // ButterKnife turns clicks back on with a post that an ended test drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         SPUtils.getInstance().put("first_login", 111);
     }
 

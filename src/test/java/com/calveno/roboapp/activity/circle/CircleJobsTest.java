@@ -29,14 +29,6 @@ import java.io.FileOutputStream;
 
 public class CircleJobsTest extends AppTest {
 
-    /** ButterKnife's click debouncer re-enables itself by a post that a test's end drops; the host would run it. */
-    @org.junit.Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     static String sid(JsonObject u) {
         return u.get("sessionId").getAsString();
     }

@@ -24,14 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CommentJobsTest extends AppTest {
 
-    /** ButterKnife's click debouncer re-enables itself by a post that a test's end drops; the host would run it. */
-    @org.junit.Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     static long moment(JsonObject u, String text) throws Exception {
         call("moment/createMoment", sid(u), map("summary", text));
         return call("moment/myMoment", sid(u), map("id", u.get("id").getAsLong())).getAsJsonArray("data").get(0)
