@@ -1,0 +1,149 @@
+package com.calveno.roboapp.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.calveno.roboapp.activity.me.city.ChildCityActivity;
+import com.calveno.roboapp.activity.me.city.CityActivity;
+import com.calveno.roboapp.activity.me.city.CountryActivity;
+import com.calveno.roboapp.singleton.UserManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.calveno.roboapp.AppTest;
+import com.calveno.roboapp.MainActivity;
+import com.calveno.roboapp.R;
+import com.calveno.roboapp.activity.me.toy.ToyNanciActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class MeJobsTest extends AppTest {
+
+    /** J41: the Me tab shows the user's counts and toy shelf, and its entries open their screens. */
+    @Test
+    public void meTab() throws Exception {
+        JsonObject me = register(phone()), fan = register(phone());
+        call("users/followUser", fan.get("sessionId").getAsString(), map("follow_user_id", me.get("id"), "is_follow", true));
+        loginAs(me);
+        start(MainActivity.class);
+        click(R.id.tab_me);
+        assertEquals("1", text(R.id.fans));
+        assertEquals("0", text(R.id.follow));
+        RecyclerView shelf = view(R.id.recycler_toy);
+        idle();
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", follow(ToyNanciActivity.class).getIntent().getStringExtra("productSeriesId"));
+        top().finish();
+        click(R.id.fans_tv);
+        FollowActivity f = follow(FollowActivity.class);
+        assertEquals(false, f.getIntent().getBooleanExtra("is_follow", true));
+    }
+
+    /** J42: avatar, nickname, signature, birthday, gender, region and the invitation code, edited on their screens. */
+    @Test
+    public void editProfile() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        start(MainActivity.class);
+        click(R.id.tab_me);
+        click(R.id.edit_info);
+        UserInfoActivity info = follow(UserInfoActivity.class);
+        // 头像：相册选图后上传，再写入 rt_avatar
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.relative_avatar);
+        Intent pick = nextIntent();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        idle();
+        click(R.id.relative_nickname);
+        follow(NicknameActivity.class);
+        type(R.id.edit_nickname, "齿轮小子");
+        click(R.id.tv_finish);
+        click(R.id.relative_signature);
+        follow(NicknameActivity.class);
+        type(R.id.edit_signature, "爱拼装");
+        click(R.id.tv_finish);
+        click(R.id.relative_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(2000, 2, 15);
+        date.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2000-03-15", text(R.id.tv_birthday));
+        click(R.id.relative_gender);
+        ((ViewGroup) view(android.R.id.title).getParent()).getChildAt(2).performClick();
+        idle();
+        click(R.id.relative_city);
+        pickRow(follow(CountryActivity.class), 0);
+        pickRow(follow(CityActivity.class), 2);
+        pickRow(follow(ChildCityActivity.class), 1);
+        click(R.id.tv_finish);
+        assertEquals(info, top());
+        resumeTop();
+        Thread.sleep(300);
+        idle();
+        assertEquals("中国 广东 深圳", text(R.id.tv_city));
+        assertEquals("齿轮小子", text(R.id.tv_nickname));
+        click(R.id.relative_invite_code);
+        follow(InvitationCodeActivity.class);
+        click(R.id.tv_copy);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.get("invitation").getAsString(), cm.getText().toString());
+        JsonObject u = call("users/getUserInfo", me.get("sessionId").getAsString(), map("id", me.get("id"), "request_user_id", me.get("id"))).getAsJsonObject("data");
+        assertEquals("齿轮小子", u.get("display_name").getAsString());
+        assertEquals("爱拼装", u.get("rt_signature").getAsString());
+        assertEquals("woman", u.get("rt_gender").getAsString());
+        assertEquals(104, u.get("rt_city").getAsInt());
+        assertEquals(1, u.get("rt_country").getAsInt());
+        assertTrue(u.get("rt_avatar").getAsString().startsWith("/"));
+        assertEquals("齿轮小子", UserManager.getSingleton().getUserinfoEntity().getDisplay_name());
+    }
+
+    private static File jpeg() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    private void pickRow(Activity a, int i) {
+        row(a.findViewById(R.id.recycler_country), i).performClick();
+        idle();
+    }
+
+    /** The i-th row of a list, scrolled into view as a person would. */
+    static android.view.View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The host resumes the activity below when the top one finishes. */
+    private void resumeTop() {
+        Activity t = top();
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : stack) {
+            if (c.get() == t) c.pause().resume();
+        }
+        idle();
+    }
+}
