@@ -146,4 +146,53 @@ public class MeJobsTest extends AppTest {
         }
         idle();
     }
+
+    /** J43: follow a fan back from the fans list, then unfollow them from the following list. */
+    @Test
+    public void fansAndFollowing() throws Exception {
+        JsonObject me = register(phone()), fan = register(phone());
+        call("users/followUser", sid(fan), map("follow_user_id", me.get("id"), "is_follow", true));
+        loginAs(me);
+        start(FollowActivity.class, new Intent().putExtra("id", me.get("id").getAsLong()).putExtra("is_follow", false));
+        RecyclerView list = view(R.id.recycler);
+        row(list, 0).findViewById(R.id.add_follow_ll).performClick();
+        idle();
+        assertEquals(1, follows(me, true).size());
+        start(FollowActivity.class, new Intent().putExtra("id", me.get("id").getAsLong()).putExtra("is_follow", true));
+        list = view(R.id.recycler);
+        assertEquals(fan.get("display_name").getAsString(), ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        row(list, 0).findViewById(R.id.already_follow).performClick();
+        click(R.id.sure);
+        assertEquals(0, follows(me, true).size());
+        assertEquals(android.view.View.VISIBLE, row(list, 0).findViewById(R.id.add_follow_ll).getVisibility());
+    }
+
+    /** J44: a moment the user collected is listed in My collection and opens its detail. */
+    @Test
+    public void myCollection() throws Exception {
+        JsonObject me = register(phone()), other = register(phone());
+        long id = moment(other, "今天拼好了守护者");
+        call("moment/UserMoment", sid(me), map("moment_id", id, "collect", true, "is_add", true));
+        loginAs(me);
+        start(MyCollectActivity.class);
+        android.view.View r = row(view(R.id.recycler), 0);
+        assertEquals("今天拼好了守护者", ((android.widget.TextView) r.findViewById(R.id.content)).getText().toString());
+        r.performClick();
+        assertEquals(id, nextIntent().getLongExtra("id", -1));
+    }
+
+    static String sid(JsonObject u) {
+        return u.get("sessionId").getAsString();
+    }
+
+    static com.google.gson.JsonArray follows(JsonObject u, boolean following) throws Exception {
+        return call("users/getMyFollow", sid(u), map("id", u.get("id"), "request_user_id", u.get("id"), "is_follow", following))
+                .getAsJsonArray("data");
+    }
+
+    /** A moment posted by that user through the server; returns its id. */
+    static long moment(JsonObject u, String text) throws Exception {
+        call("moment/createMoment", sid(u), map("summary", text));
+        return call("moment/myMoment", sid(u), map("ID", u.get("id"))).getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsLong();
+    }
 }
