@@ -195,4 +195,34 @@ public class MeJobsTest extends AppTest {
         call("moment/createMoment", sid(u), map("summary", text));
         return call("moment/myMoment", sid(u), map("ID", u.get("id"))).getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsLong();
     }
+
+    /** J45: my moments and serials tabs; the menu creates a moment or a serial and deletes several moments. */
+    @Test
+    public void myMoments() throws Exception {
+        JsonObject me = register(phone());
+        moment(me, "第一条");
+        moment(me, "第二条");
+        moment(me, "第三条");
+        loginAs(me);
+        MyMomentActivity a = start(MyMomentActivity.class, new Intent().putExtra("user_id", me.get("id").getAsLong()));
+        RecyclerView list = a.middleMomentListFragment.recycler;
+        idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(R.id.img_menu);
+        click(R.id.create_moment);
+        assertEquals(com.calveno.roboapp.activity.circle.CreateMomentActivity.class.getName(), nextIntent().getComponent().getClassName());
+        click(R.id.img_menu);
+        click(R.id.create_serial);
+        assertEquals(com.calveno.roboapp.activity.moment.CreateSerialActivity.class.getName(), nextIntent().getComponent().getClassName());
+        click(R.id.img_menu);
+        click(R.id.delete);
+        row(list, 0).findViewById(R.id.linear_to_detail).performClick();
+        row(list, 2).findViewById(R.id.linear_to_detail).performClick();
+        click(R.id.setDelete);
+        com.google.gson.JsonArray left = call("moment/myMoment", sid(me), map("ID", me.get("id"))).getAsJsonArray("data");
+        assertEquals(1, left.size());
+        assertEquals("第二条", left.get(0).getAsJsonObject().get("summary").getAsString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, view(R.id.img_menu).getVisibility());
+    }
 }
