@@ -225,4 +225,45 @@ public class MeJobsTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, view(R.id.img_menu).getVisibility());
     }
+
+    /** J46: another user's home: profile, moments, follow and unfollow, chat, toys, circles, fans, report, blacklist. */
+    @Test
+    public void otherHome() throws Exception {
+        JsonObject me = register(phone()), other = register(phone());
+        call("users/updateUserInfo", sid(other), map("id", other.get("id"), "display_name", "铁皮阿强", "rt_gender", "man"));
+        moment(other, "新买的探索者");
+        loginAs(me);
+        OtherHomeActivity a = start(OtherHomeActivity.class, new Intent().putExtra("user_id", other.get("id").getAsLong()));
+        assertEquals("铁皮阿强", text(R.id.userName));
+        assertEquals(1, ((RecyclerView) view(R.id.recycler)).getAdapter().getItemCount());
+        click(R.id.add_attention);
+        assertEquals(1, follows(me, true).size());
+        assertEquals("1\n" + string(R.string.follow_he), text(R.id.fans));
+        assertEquals(android.view.View.VISIBLE, view(R.id.already_attention).getVisibility());
+        click(R.id.already_attention);
+        click(R.id.sure);
+        assertEquals(0, follows(me, true).size());
+        assertEquals(android.view.View.VISIBLE, view(R.id.add_attention).getVisibility());
+        click(R.id.chat);
+        assertEquals("此处没有即时通讯服务，无法打开聊天", toast());
+        click(R.id.tvToy);
+        assertEquals("铁皮阿强", nextIntent().getStringExtra("userName"));
+        click(R.id.createCircles);
+        assertEquals(1, nextIntent().getIntExtra("type", 0));
+        click(R.id.fans);
+        assertEquals(string(R.string.follow_he), nextIntent().getStringExtra("title"));
+        click(R.id.img_menu);
+        click(R.id.tv_report);
+        Intent report = nextIntent();
+        assertEquals(com.calveno.roboapp.activity.home.ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("type", 0));
+        click(R.id.img_menu);
+        assertEquals(string(R.string.add_black_list), text(R.id.tv_add_black_list));
+        click(R.id.tv_add_black_list);
+        assertEquals(1, call("users/findBlacklist", sid(me), map("uid", me.get("id"))).getAsJsonArray("data").size());
+        click(R.id.img_menu);
+        assertEquals(string(R.string.remove_black_list), text(R.id.tv_add_black_list));
+        click(R.id.tv_add_black_list);
+        assertEquals(0, call("users/findBlacklist", sid(me), map("uid", me.get("id"))).getAsJsonArray("data").size());
+    }
 }
