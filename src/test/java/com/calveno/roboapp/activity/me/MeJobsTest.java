@@ -266,4 +266,22 @@ public class MeJobsTest extends AppTest {
         click(R.id.tv_add_black_list);
         assertEquals(0, call("users/findBlacklist", sid(me), map("uid", me.get("id"))).getAsJsonArray("data").size());
     }
+
+    /** J52: a friend registers with the user's invitation code; the Me tab shows the points and the history lists them. */
+    @Test
+    public void pointsHistory() throws Exception {
+        JsonObject me = register(phone());
+        String friend = phone();
+        call("users/getVerificationCode", null, map("mobile_number", friend));
+        call("users/registerUserByCode", null, map("mobile_number", friend, "mobile_phone_code", server.lastCode(friend),
+                "inviter", me.get("invitation").getAsString()));
+        loginAs(me);
+        start(MainActivity.class);
+        click(R.id.tab_me);
+        assertEquals("10", text(R.id.score_tv));
+        click(R.id.my_score);
+        android.view.View r = row(follow(ScoreActivity.class).findViewById(R.id.recycler), 0);
+        assertEquals("邀请好友", ((android.widget.TextView) r.findViewById(R.id.content)).getText().toString());
+        assertEquals("+10", ((android.widget.TextView) r.findViewById(R.id.score)).getText().toString());
+    }
 }
