@@ -486,7 +486,7 @@ public final class RoboServer {
     private Row login(Row u, Req q) {
         String sid = token(32, "0123456789abcdef");
         sessions.put(sid, u.l("id"));
-        q.ex.getResponseHeaders().add("Set-Cookie", "sessionId=" + sid + "; Path=/");
+        q.ex.getResponseHeaders().add("Set-Cookie", "sessionId=" + sid + "; Path=/; Max-Age=2592000");
         return ok(self(u, sid));
     }
 
@@ -756,7 +756,7 @@ public final class RoboServer {
                 if (!q.p.containsKey(k)) continue;
                 Object v = q.p.get(k);
                 Row o = TOKENS.contains(k) && v != null ? find(k, v.toString()) : null;
-                if (o != null && o != u) return err(1, "account_already_register_user");
+                if (o != null && o != u) return err(2, "account_already_register_user");
                 if (k.equals("display_name") && empty(String.valueOf(v))) return err(4, "update_userInfo_error");
                 u.put(k, v);
             }
