@@ -1,6 +1,7 @@
 package com.calveno.roboapp.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -283,5 +284,89 @@ public class MeJobsTest extends AppTest {
         android.view.View r = row(follow(ScoreActivity.class).findViewById(R.id.recycler), 0);
         assertEquals("邀请好友", ((android.widget.TextView) r.findViewById(R.id.content)).getText().toString());
         assertEquals("+10", ((android.widget.TextView) r.findViewById(R.id.score)).getText().toString());
+    }
+
+    /** J42 rules: empty nickname or signature refused, unchanged values and a cancelled or denied avatar pick send nothing. */
+    @Test
+    public void profileRules() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        UserInfoActivity info = start(UserInfoActivity.class);
+        click(R.id.relative_nickname);
+        NicknameActivity n = follow(NicknameActivity.class);
+        click(R.id.search_tv_delete);
+        assertEquals("", text(R.id.edit_nickname));
+        click(R.id.tv_finish);
+        assertEquals(string(R.string.input), toast());
+        assertFalse(n.isFinishing());
+        type(R.id.edit_nickname, me.get("display_name").getAsString());
+        click(R.id.tv_finish);
+        assertTrue(n.isFinishing());
+        click(R.id.relative_signature);
+        follow(NicknameActivity.class);
+        click(R.id.tv_finish);
+        assertEquals(string(R.string.input), toast());
+        top().finish();
+        click(R.id.relative_gender);
+        ((ViewGroup) view(android.R.id.title).getParent()).getChildAt(1).performClick();
+        idle();
+        long changed = user(me).get("rt_update_time").getAsLong();
+        click(R.id.relative_gender);
+        ((ViewGroup) view(android.R.id.title).getParent()).getChildAt(1).performClick();
+        idle();
+        assertEquals(changed, user(me).get("rt_update_time").getAsLong());
+        assertEquals("man", user(me).get("rt_gender").getAsString());
+        // 没有存储权限：拒绝后打开本应用的设置页
+        click(R.id.relative_avatar);
+        info.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextIntent().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.relative_avatar);
+        shadowOf(info).receiveResult(nextIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse(user(me).has("rt_avatar"));
+    }
+
+    /** J46 rules: no user given closes the page; an IM account finds the user; on one's own page there is no follow, chat or menu. */
+    @Test
+    public void otherHomeRules() throws Exception {
+        JsonObject me = register(phone()), other = register(phone());
+        loginAs(me);
+        OtherHomeActivity none = start(OtherHomeActivity.class, new Intent());
+        assertEquals(string(R.string.parameter_error), toast());
+        assertTrue(none.isFinishing());
+        start(OtherHomeActivity.class, new Intent().putExtra("account", other.get("rt_im_accid").getAsString()));
+        assertEquals(other.get("display_name").getAsString(), text(R.id.userName));
+        click(R.id.add_attention);
+        assertEquals(other.get("id").getAsLong(), follows(me, true).get(0).getAsJsonObject().get("followed_id").getAsLong());
+        start(OtherHomeActivity.class, new Intent().putExtra("user_id", me.get("id").getAsLong()));
+        assertEquals(android.view.View.GONE, view(R.id.bottom_ll).getVisibility());
+        assertEquals("0\n" + string(R.string.my_fans), text(R.id.fans));
+    }
+
+    /** J43 rules: the user's own row has no follow control; following someone who blocked the user fails and the row stays. */
+    @Test
+    public void followRules() throws Exception {
+        JsonObject me = register(phone()), star = register(phone()), fan = register(phone());
+        call("users/followUser", sid(me), map("follow_user_id", star.get("id"), "is_follow", true));
+        call("users/followUser", sid(fan), map("follow_user_id", star.get("id"), "is_follow", true));
+        call("users/blacklist", sid(fan), map("blacklistId", me.get("id"), "type", "1"));
+        loginAs(me);
+        start(FollowActivity.class, new Intent().putExtra("id", star.get("id").getAsLong()).putExtra("is_follow", false));
+        RecyclerView list = view(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // 粉丝列表新的在前：fan 在第 0 行，自己在第 1 行
+        android.view.View theirs = row(list, 0), mine = row(list, 1);
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.add_follow_ll).getVisibility());
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.already_follow).getVisibility());
+        theirs.findViewById(R.id.add_follow_ll).performClick();
+        idle();
+        assertEquals(1, follows(me, true).size());
+        assertEquals(android.view.View.VISIBLE, row(list, 0).findViewById(R.id.add_follow_ll).getVisibility());
+    }
+
+    private static JsonObject user(JsonObject u) throws Exception {
+        return call("users/getUserInfo", sid(u), map("id", u.get("id"))).getAsJsonObject("data");
     }
 }
