@@ -54,6 +54,14 @@ public class MeJobsTest extends AppTest {
         shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("1", follow(ToyNanciActivity.class).getIntent().getStringExtra("productSeriesId"));
         top().finish();
+        Object[] entries = {R.id.edit_info, UserInfoActivity.class, R.id.edit_icon, UserInfoActivity.class,
+                R.id.follow_tv, FollowActivity.class, R.id.my_collect, MyCollectActivity.class, R.id.my_moment, MyMomentActivity.class,
+                R.id.addCircles, com.calveno.roboapp.activity.circle.FindUserGroupActivity.class, R.id.my_score, ScoreActivity.class,
+                R.id.relative_setting, SettingActivity.class, R.id.my_toy, com.calveno.roboapp.activity.me.toy.MyToyListActivity.class};
+        for (int i = 0; i < entries.length; i += 2) {
+            click((Integer) entries[i]);
+            assertEquals(((Class<?>) entries[i + 1]).getName(), nextIntent().getComponent().getClassName());
+        }
         click(R.id.fans_tv);
         FollowActivity f = follow(FollowActivity.class);
         assertEquals(false, f.getIntent().getBooleanExtra("is_follow", true));

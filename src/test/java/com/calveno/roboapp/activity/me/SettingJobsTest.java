@@ -189,6 +189,64 @@ public class SettingJobsTest extends AppTest {
         assertEquals(Locale.getDefault(), start(FeedbackActivity.class).getResources().getConfiguration().getLocales().get(0));
     }
 
+    /** J49 rules: phone and code checks when binding, a bound row only says so, a reset needs one's own number and two equal passwords of 6 or more. */
+    @Test
+    public void accountRules() throws Exception {
+        String phone = phone();
+        JsonObject me = register(phone);
+        loginAs(me);
+        start(AccountSafeActivity.class);
+        click(R.id.phone_ll);
+        assertEquals(string(R.string.registered), toast());
+        BoundPhoneActivity b = start(BoundPhoneActivity.class);
+        click(R.id.linear_send_code);
+        assertEquals(string(R.string.null_phone), toast());
+        type(R.id.edit_phone, "12345");
+        click(R.id.linear_send_code);
+        assertEquals(string(R.string.please_right_phone), toast());
+        click(R.id.relative_right);
+        assertEquals(string(R.string.null_code), toast());
+        type(R.id.edit_code, "123456");
+        click(R.id.relative_right);
+        assertEquals(string(R.string.please_right_phone), toast());
+        b.finish();
+        start(ForgetPasswordActivity.class, new Intent().putExtra("is_reset", true));
+        assertEquals(string(R.string.reset_password), text(R.id.forget_password));
+        type(R.id.edit_input, phone());
+        click(R.id.linear_send_code);
+        assertEquals(string(R.string.please_yours), toast());
+        start(ResetPasswordActivity.class, new Intent().putExtra("userId", me.get("id").getAsLong()).putExtra("is_reset", true));
+        type(R.id.edit_password, "abc12");
+        type(R.id.edit_two_password, "abc12");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.please_input_correct_password), toast());
+        type(R.id.edit_two_password, "abc123x");
+        type(R.id.edit_password, "abc1234");
+        click(R.id.btn_finish);
+        assertEquals(string(R.string.password_not_same), toast());
+    }
+
+    /** J47/J48 rules: notifications turned off show off; cancelling the clear-cache or log-out dialog changes nothing. */
+    @Test
+    public void settingRules() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        Context app = RuntimeEnvironment.getApplication();
+        new File(app.getCacheDir(), "keep.cache").createNewFile();
+        shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SettingActivity s = start(SettingActivity.class);
+        assertFalse(((Switch) view(R.id.notification_push_switch)).isChecked());
+        click(R.id.clean_cache_ll);
+        click(R.id.cancel);
+        assertEquals(1, app.getCacheDir().listFiles().length);
+        click(R.id.btn_login_out);
+        click(R.id.cancel);
+        settle();
+        assertFalse(s.isFinishing());
+        assertEquals(me.get("id").getAsLong(), SPUtils.getInstance().getLong("userId", -1));
+        assertEquals(0, call("users/getUserInfo", sid(me), map("id", me.get("id"))).get("code").getAsInt());
+    }
+
     /** Calls through RetrofitClient get a new client each, which idle() doesn't watch: give them time to answer. */
     private void settle() throws InterruptedException {
         Thread.sleep(500);
