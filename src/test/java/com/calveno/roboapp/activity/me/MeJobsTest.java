@@ -218,20 +218,31 @@ public class MeJobsTest extends AppTest {
         idle();
         assertEquals(3, list.getAdapter().getItemCount());
         click(R.id.img_menu);
-        click(R.id.create_moment);
-        assertEquals(com.calveno.roboapp.activity.circle.CreateMomentActivity.class.getName(), nextIntent().getComponent().getClassName());
-        click(R.id.img_menu);
         click(R.id.create_serial);
         assertEquals(com.calveno.roboapp.activity.moment.CreateSerialActivity.class.getName(), nextIntent().getComponent().getClassName());
+        // 发布：菜单进入发布页，发出后下拉刷新列表可见
+        com.blankj.utilcode.util.SPUtils.getInstance().put("select_circle", true);
+        click(R.id.img_menu);
+        click(R.id.create_moment);
+        follow(com.calveno.roboapp.activity.circle.CreateMomentActivity.class);
+        type(R.id.edit_content, "第四条");
+        click(R.id.tv_send);
+        assertEquals(a, top());
+        resumeTop();
+        a.middleMomentListFragment.smartInventroy.autoRefresh();
+        idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        // 批量删除：勾选第 1、3 条（新的在前）
         click(R.id.img_menu);
         click(R.id.delete);
         row(list, 0).findViewById(R.id.linear_to_detail).performClick();
         row(list, 2).findViewById(R.id.linear_to_detail).performClick();
         click(R.id.setDelete);
         com.google.gson.JsonArray left = call("moment/myMoment", sid(me), map("ID", me.get("id"))).getAsJsonArray("data");
-        assertEquals(1, left.size());
-        assertEquals("第二条", left.get(0).getAsJsonObject().get("summary").getAsString());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, left.size());
+        assertEquals("第三条", left.get(0).getAsJsonObject().get("summary").getAsString());
+        assertEquals("第一条", left.get(1).getAsJsonObject().get("summary").getAsString());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, view(R.id.img_menu).getVisibility());
     }
 
