@@ -756,7 +756,7 @@ public final class RoboServer {
                 if (!q.p.containsKey(k)) continue;
                 Object v = q.p.get(k);
                 Row o = TOKENS.contains(k) && v != null ? find(k, v.toString()) : null;
-                if (o != null && o != u) return err(1, "account_already_register_user");
+                if (o != null && o != u) return err(2, "account_already_register_user");
                 if (k.equals("display_name") && empty(String.valueOf(v))) return err(4, "update_userInfo_error");
                 u.put(k, v);
             }
