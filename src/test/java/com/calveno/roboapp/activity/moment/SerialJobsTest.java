@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.calveno.roboapp.AppTest;
 import com.calveno.roboapp.R;
+import com.calveno.roboapp.activity.circle.SerialDetailActivity;
+import com.calveno.roboapp.activity.circle.SerialDetailFragment;
 import com.google.gson.JsonObject;
 
 import android.app.Activity;
@@ -163,5 +165,72 @@ public class SerialJobsTest extends AppTest {
         follow(SerialCoverActivity.class);
         assertEquals("别人的连载", text(R.id.tv_name));
         assertEquals("别人的连载的简介", text(R.id.tv_introduce));
+    }
+
+    /** The words of the tip that shows now (QMUITipDialog). */
+    private static String tip() {
+        return words(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static String words(View v) {
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText().toString();
+        }
+        String w = "";
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            w += words(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return w;
+    }
+
+    /** The page of the serial screen that shows that moment. */
+    private static View page(SerialDetailActivity a, long momentId) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (((SerialDetailFragment) f).getMoment_id() == momentId && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page for moment " + momentId);
+    }
+
+    /** J36: a reader opens a serial's first moment, pages on, picks from the list, likes, collects and comments. */
+    @Test
+    public void pageThroughSerial() throws Exception {
+        JsonObject owner = register(phone());
+        long id = serialOf(owner, "三话", 3);
+        JsonObject me = register(phone());
+        loginAs(me);
+        String sid = me.get("sessionId").getAsString();
+        com.google.gson.JsonArray ids = call("moment/getMomentBySerialId", sid, map("id", id)).getAsJsonObject("data").getAsJsonArray("moment_ids");
+        look(id, false);
+        item(0).performClick();
+        SerialDetailActivity a = follow(SerialDetailActivity.class);
+        android.support.v4.view.ViewPager vp = view(R.id.viewpager_serial_detail);
+        assertEquals(0, vp.getCurrentItem());
+        assertEquals("三话 1", ((android.widget.TextView) page(a, ids.get(0).getAsLong()).findViewById(R.id.tv_content)).getText().toString());
+        click(R.id.linear_previous);
+        assertEquals(string(R.string.previous_no), tip());
+        click(R.id.linear_next);
+        assertEquals(1, vp.getCurrentItem());
+        View p = page(a, ids.get(1).getAsLong());
+        assertEquals("三话 2", ((android.widget.TextView) p.findViewById(R.id.tv_content)).getText().toString());
+        p.findViewById(R.id.linear_zan).performClick();
+        idle();
+        p.findViewById(R.id.img_collect).performClick();
+        idle();
+        a.findViewById(R.id.linear_bottom_menu).findViewById(R.id.linear_comment).performClick();
+        idle();
+        type(R.id.edit_comment, "好看");
+        click(R.id.btn_commit_comment);
+        JsonObject m = call("moment/getMomentInfo", sid, map("id", ids.get(1))).getAsJsonObject("data").getAsJsonObject("momentInfo");
+        assertTrue(m.get("is_like").getAsBoolean());
+        assertTrue(m.get("is_collect").getAsBoolean());
+        assertEquals(1, m.get("comment_count").getAsInt());
+        click(R.id.linear_list);
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.title).getParent()).getChildAt(3).performClick();
+        idle();
+        assertEquals(2, vp.getCurrentItem());
+        click(R.id.linear_next);
+        assertEquals(string(R.string.next_no), tip());
     }
 }
