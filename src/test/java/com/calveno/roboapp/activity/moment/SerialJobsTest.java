@@ -233,4 +233,39 @@ public class SerialJobsTest extends AppTest {
         click(R.id.linear_next);
         assertEquals(string(R.string.next_no), tip());
     }
+
+    /** The n-th row of the list with that id in the top window. */
+    private View row(int listId, int n) {
+        RecyclerView rv = view(listId);
+        idle();
+        return rv.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** J37: from My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
+    @Test
+    public void addMyMomentsToSerial() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        String sid = me.get("sessionId").getAsString();
+        long id = serialOf(me, "新连载", 0);
+        call("moment/createMoment", sid, map("summary", "散篇 A"));
+        call("moment/createMoment", sid, map("summary", "散篇 B"));
+        Class<com.calveno.roboapp.activity.me.MyMomentActivity> my = com.calveno.roboapp.activity.me.MyMomentActivity.class;
+        start(my, new Intent(RuntimeEnvironment.getApplication(), my).putExtra("user_id", me.get("id").getAsLong()));
+        click(R.id.img_menu);
+        click(R.id.manager);
+        click(R.id.setSerial);
+        assertEquals(string(R.string.please_select_moment), tip());
+        row(R.id.recycler, 0).findViewById(R.id.linear_to_detail).performClick();
+        idle();
+        click(R.id.setSerial);
+        click(R.id.tv_finish);
+        assertEquals(string(R.string.please_select_moment), tip());
+        click(R.id.setSerial);
+        row(R.id.recycler, 0).performClick();
+        click(R.id.tv_finish);
+        JsonObject s = call("moment/getMomentBySerialId", sid, map("id", id, "offset", 1, "limit", 10)).getAsJsonObject("data");
+        assertEquals(1, s.getAsJsonArray("momentVOS").size());
+        assertEquals("散篇 B", s.getAsJsonArray("momentVOS").get(0).getAsJsonObject().get("summary").getAsString());
+    }
 }
