@@ -1186,7 +1186,7 @@ public class SerialDetailFragment extends Fragment {
                     // 回传点赞信息
                     EventBus.getDefault().post(new DraftBean(3, serialDetailActivity.position,
                             data.getMomentInfo().getComment_count(), data.getMomentInfo().getLike_count(),
-                            data.getMomentInfo().isIs_collect() , 0L));
+                            data.getMomentInfo().isIs_collect() , moment_id));
                 }
             }
 

@@ -990,7 +990,6 @@ public class LookSerialDetailActivity extends BaseActivity {
     @Subscribe
     public void onEventDraft(DraftBean bean) {
         if (bean.getMsg() == 3) {
-            momentVOs.get(bean.getPosition()).setComment_count(bean.getNum());
             // A moment id of 0 means the event only carries a list position, which is trusted as
             // is. Otherwise the item is looked up by id and the event's position is replaced with
             // the matching index, so the collect and count writes below land on that item.
@@ -1013,6 +1012,7 @@ public class LookSerialDetailActivity extends BaseActivity {
                 }
             }
 
+            momentVOs.get(bean.getPosition()).setComment_count(bean.getNum());
             momentVOs.get(bean.getPosition()).setIs_collect(bean.isCollect());
             momentVOs.get(bean.getPosition()).setLike_count(bean.getZan_num());
             if(bean.getPosition()<=momentVOs.size()-1){

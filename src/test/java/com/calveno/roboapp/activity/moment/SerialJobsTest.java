@@ -70,10 +70,19 @@ public class SerialJobsTest extends AppTest {
         JsonObject me = register(phone());
         loginAs(me);
         long id = serialOf(me, "机器人日记", 3);
+        JsonObject first = call("moment/getMomentBySerialId", me.get("sessionId").getAsString(), map("id", id, "offset", 1, "limit", 1))
+                .getAsJsonObject("data").getAsJsonArray("momentVOS").get(0).getAsJsonObject();
+        call("moment/createComment", register(phone()).get("sessionId").getAsString(), map("moment_id", first.get("id"), "content", "赞"));
         look(id, true);
         assertEquals("机器人日记", text(R.id.tv_name));
         assertEquals("机器人日记的简介", text(R.id.tv_introduce));
         assertEquals(3, count());
+        // a like on the second card counts there and leaves the first card's comment count alone
+        item(1).findViewById(R.id.linear_zan).performClick();
+        idle();
+        assertEquals("1", ((android.widget.TextView) item(1).findViewById(R.id.tv_num_zan)).getText().toString());
+        android.widget.TextView comments = item(0).findViewById(R.id.tv_num_comment);
+        assertTrue(comments.isShown() && comments.getText().toString().equals("1"));
         click(R.id.img_menu);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(R.id.qq_icon);
@@ -202,7 +211,7 @@ public class SerialJobsTest extends AppTest {
         loginAs(me);
         String sid = me.get("sessionId").getAsString();
         com.google.gson.JsonArray ids = call("moment/getMomentBySerialId", sid, map("id", id)).getAsJsonObject("data").getAsJsonArray("moment_ids");
-        look(id, false);
+        LookSerialDetailActivity look = look(id, false);
         item(0).performClick();
         SerialDetailActivity a = follow(SerialDetailActivity.class);
         android.support.v4.view.ViewPager vp = view(R.id.viewpager_serial_detail);
@@ -232,6 +241,11 @@ public class SerialJobsTest extends AppTest {
         assertEquals(2, vp.getCurrentItem());
         click(R.id.linear_next);
         assertEquals(string(R.string.next_no), tip());
+        // the like made on page 2 shows on the serial's second card, not on the card that was opened
+        RecyclerView rv = look.findViewById(R.id.recycler_serial);
+        idle();
+        assertEquals("1", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_num_zan)).getText().toString());
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num_zan).isShown());
     }
 
     /** The n-th row of the list with that id in the top window. */
