@@ -87,6 +87,18 @@ public class SerialJobsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(R.id.qq_icon);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the owner writes the next moment from the menu; back on the serial it is listed
+        click(R.id.img_menu);
+        click(R.id.linear_to_create_moment);
+        follow(com.calveno.roboapp.activity.circle.CreateMomentActivity.class);
+        type(R.id.edit_content, "机器人日记 4");
+        click(R.id.tv_send);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.tv_send);
+        assertTrue(top() instanceof LookSerialDetailActivity);
+        stack.get(0).pause().resume();
+        idle();
+        assertEquals(4, count());
     }
 
     /** J34: in manage mode the owner ticks a moment and takes it out of the serial; an empty pick is refused. */
