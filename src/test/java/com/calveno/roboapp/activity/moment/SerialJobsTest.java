@@ -294,4 +294,32 @@ public class SerialJobsTest extends AppTest {
         assertEquals(1, s.getAsJsonArray("momentVOS").size());
         assertEquals("散篇 B", s.getAsJsonArray("momentVOS").get(0).getAsJsonObject().get("summary").getAsString());
     }
+
+    /** Serial rules: select-all empties the serial; an unchanged edit closes unsaved; a reader gets share but no owner menu. */
+    @Test
+    public void serialRules() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        String sid = me.get("sessionId").getAsString();
+        long id = serialOf(me, "全选", 2);
+        LookSerialDetailActivity look = look(id, true);
+        click(R.id.img_menu);
+        click(R.id.linear_manager);
+        click(R.id.check_type);
+        click(R.id.tv_set_common);
+        assertEquals(0, call("moment/getMomentBySerialId", sid, map("id", id)).getAsJsonObject("data").getAsJsonArray("moment_ids").size());
+        click(R.id.img_menu);
+        click(R.id.linear_edit);
+        CreateSerialActivity edit = follow(CreateSerialActivity.class);
+        type(R.id.edit_introduce, "全选的简介");
+        assertEquals("5/200", text(R.id.changeNumber));
+        click(R.id.btn_finish);
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(edit).getResultCode());
+        loginAs(register(phone()));
+        look(id, false);
+        assertFalse(view(R.id.img_menu).isShown());
+        click(R.id.img_share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.calveno.roboapp.ui.dialog.DialogNewShare);
+    }
 }
