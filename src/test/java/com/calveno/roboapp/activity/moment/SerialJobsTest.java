@@ -175,13 +175,15 @@ public class SerialJobsTest extends AppTest {
         assertEquals("新名", ((android.widget.TextView) look.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** J38: someone else's serial opens its cover page with name and introduction. */
+    /** J38: a reader opens someone else's serial from a shared link, then its cover page with name and introduction. */
     @Test
     public void serialCover() throws Exception {
         JsonObject owner = register(phone());
         long id = serialOf(owner, "别人的连载", 2);
         loginAs(register(phone()));
-        look(id, false);
+        start(com.calveno.roboapp.SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/s?serial=" + id)));
+        follow(LookSerialDetailActivity.class);
+        assertEquals(2, count());
         click(R.id.linear_see_cover);
         follow(SerialCoverActivity.class);
         assertEquals("别人的连载", text(R.id.tv_name));
