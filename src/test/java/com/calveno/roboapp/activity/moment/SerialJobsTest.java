@@ -324,4 +324,34 @@ public class SerialJobsTest extends AppTest {
         click(R.id.img_share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.calveno.roboapp.ui.dialog.DialogNewShare);
     }
+
+    /** J36 menu: the author may delete the page's moment (no report); a reader may report or collect it (no delete). */
+    @Test
+    public void serialPageMenu() throws Exception {
+        JsonObject me = register(phone());
+        loginAs(me);
+        String sid = me.get("sessionId").getAsString();
+        long id = serialOf(me, "菜单", 3);
+        look(id, true);
+        item(0).performClick();
+        follow(SerialDetailActivity.class);
+        click(R.id.img_menu);
+        assertTrue(view(R.id.delete).isShown());
+        assertFalse(view(R.id.report).isShown());
+        click(R.id.delete);
+        click(R.id.sure);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, ((android.support.v4.view.ViewPager) view(R.id.viewpager_serial_detail)).getAdapter().getCount());
+        assertEquals(2, call("moment/getMomentBySerialId", sid, map("id", id)).getAsJsonObject("data").getAsJsonArray("moment_ids").size());
+        JsonObject reader = register(phone());
+        loginAs(reader);
+        look(id, false);
+        item(0).performClick();
+        follow(SerialDetailActivity.class);
+        click(R.id.img_menu);
+        assertTrue(view(R.id.report).isShown());
+        assertFalse(view(R.id.delete).isShown());
+        click(R.id.collect);
+        assertEquals(1, call("moment/myCollectMoment", reader.get("sessionId").getAsString(), map()).getAsJsonArray("data").size());
+    }
 }
