@@ -1,6 +1,7 @@
 package com.calveno.roboapp.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class SearchJobsTest extends AppTest {
         click(android.R.id.button1);
     }
 
-    /** J39: hot terms show; a query finds the user, the circle and the moment; I follow the user and join the circle. */
+    /** J39: hot terms show; a query finds the user, the circle and the moment; I follow the user, join the circle, like the moment. */
     @Test
     public void searchAndFollow() throws Exception {
         String word = "齿轮" + phone().substring(7);
@@ -64,13 +65,18 @@ public class SearchJobsTest extends AppTest {
         idle();
         row(R.id.recycler_circle, 0).findViewById(R.id.btn_to_attention).performClick();
         idle();
+        row(R.id.recycler_moment, 0).findViewById(R.id.linear_zan).performClick();
+        idle();
         assertTrue(call("users/getUserInfo", sid, map("id", other.get("id"))).getAsJsonObject("data").get("is_follow").getAsBoolean());
+        JsonObject m = call("moment/myMoment", sid, map("ID", other.get("id"))).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("今天拼了" + word, m.get("summary").getAsString());
+        assertTrue(m.get("is_like").getAsBoolean());
         assertEquals(1, call("groups/getFollowGroup", sid, map()).getAsJsonArray("data").size());
         assertTrue(shown(R.id.linear_history_search));
         assertEquals(1, count(R.id.recycler_history_search));
     }
 
-    /** J39 rules: a word nothing matches shows the empty state; clearing the box returns to history; clear empties it; a hot term searches. */
+    /** J39 rules: a word nothing matches shows the empty state; clearing the box returns to history; clear empties it; a hot term searches; an owner may not leave his circle. */
     @Test
     public void searchRules() throws Exception {
         loginAs(register(phone()));
@@ -88,9 +94,14 @@ public class SearchJobsTest extends AppTest {
         idle();
         assertEquals("机器人", text(android.R.id.edit));
         assertTrue(SPUtils.getInstance().getStringSet("search_history").contains("机器人"));
+        String mine = "我的圈" + phone().substring(7);
+        call("groups/createGroup", SPUtils.getInstance().getString("sessionId"), map("name", mine, "avatar", "/g.jpg"));
+        search(mine);
+        row(R.id.recycler_circle, 0).findViewById(R.id.btn_already_attention).performClick();
+        assertEquals(string(R.string.tip_circle_owner_not), toast());
     }
 
-    /** J40: "more" opens every user for the query; following one there is kept by the server. */
+    /** J40: "more" opens every user, then every circle, for the query; follows and unfollows made there reach the server. */
     @Test
     public void moreUsersAndCircles() throws Exception {
         String word = "履带" + phone().substring(7);
@@ -108,6 +119,9 @@ public class SearchJobsTest extends AppTest {
         row(R.id.recycler, 0).findViewById(R.id.btn_to_attention).performClick();
         idle();
         assertTrue(call("users/getUserInfo", sid, map("id", a.get("id"))).getAsJsonObject("data").get("is_follow").getAsBoolean());
+        row(R.id.recycler, 0).findViewById(R.id.btn_already_attention).performClick();
+        click(R.id.sure);
+        assertFalse(call("users/getUserInfo", sid, map("id", a.get("id"))).getAsJsonObject("data").get("is_follow").getAsBoolean());
         top().finish();
         click(R.id.tv_more_two);
         follow(SearchAllUserOrGroupActivity.class);
