@@ -3,8 +3,11 @@ package com.calveno.roboapp.activity.moment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,9 +17,6 @@ import com.calveno.roboapp.activity.circle.SerialDetailActivity;
 import com.calveno.roboapp.activity.circle.SerialDetailFragment;
 import com.google.gson.JsonObject;
 
-import android.app.Activity;
-import android.net.Uri;
-
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -25,8 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class SerialJobsTest extends AppTest {
 
@@ -55,16 +53,21 @@ public class SerialJobsTest extends AppTest {
     }
 
     private View item(int pos) {
-        RecyclerView rv = view(R.id.recycler_serial);
+        return row(R.id.recycler_serial, pos);
+    }
+
+    /** The n-th row of the list with that id in the top window. */
+    private View row(int listId, int n) {
+        RecyclerView rv = view(listId);
         idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return rv.findViewHolderForAdapterPosition(n).itemView;
     }
 
     private int count() {
         return ((RecyclerView) view(R.id.recycler_serial)).getAdapter().getItemCount();
     }
 
-    /** J33: the owner opens a serial, sees its header and moments, and shares it from the menu. */
+    /** J33: the owner opens a serial, sees its header and moments, likes a card, shares it and writes its next moment from the menu. */
     @Test
     public void viewSerialAndShare() throws Exception {
         JsonObject me = register(phone());
@@ -260,13 +263,6 @@ public class SerialJobsTest extends AppTest {
         idle();
         assertEquals("1", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_num_zan)).getText().toString());
         assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num_zan).isShown());
-    }
-
-    /** The n-th row of the list with that id in the top window. */
-    private View row(int listId, int n) {
-        RecyclerView rv = view(listId);
-        idle();
-        return rv.findViewHolderForAdapterPosition(n).itemView;
     }
 
     /** J37: from My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
