@@ -30,14 +30,6 @@ public class MomentJobsTest extends AppTest {
         return user.get("sessionId").getAsString();
     }
 
-    /** Each test's clock starts anew, but the fast-tap guard keeps the last tap of the sandbox. */
-    @org.junit.Before
-    public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field f = com.zhihu.matisse.internal.utils.ClickUtils.class.getDeclaredField("lastClick");
-        f.setAccessible(true);
-        f.setLong(null, -1);
-    }
-
     /** Idles until the app's background work (video compression, draft restore) has shown its result. */
     void await(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -21,20 +21,11 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SerialJobsTest extends AppTest {
-
-    /** The tap guard keeps its last tap across tests while the clock starts again: a new test is a new tap. */
-    @Before
-    public void newTaps() throws Exception {
-        java.lang.reflect.Field f = com.zhihu.matisse.internal.utils.ClickUtils.class.getDeclaredField("lastClick");
-        f.setAccessible(true);
-        f.setLong(null, -1);
-    }
 
     /** A serial of n moments "name i", made through the server by that account; returns its id. */
     private static long serialOf(JsonObject u, String name, int n) throws Exception {
