@@ -370,6 +370,7 @@ public class MeFragment extends BaseFragment implements ChangeMessageCount {
                 // position indexes the list captured here, which is the same list given to the
                 // adapter.
                 intent.putExtra("productSeriesId", official.get(position).getProductSeriesId());
+                intent.putExtra("productSeriesName", official.get(position).getProductSeriesName());
                 intent.putExtra("userId", getUserId());
                 startActivity(intent);
             }

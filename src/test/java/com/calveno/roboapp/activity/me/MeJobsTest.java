@@ -52,7 +52,9 @@ public class MeJobsTest extends AppTest {
         RecyclerView shelf = view(R.id.recycler_toy);
         idle();
         shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("1", follow(ToyNanciActivity.class).getIntent().getStringExtra("productSeriesId"));
+        ToyNanciActivity series = follow(ToyNanciActivity.class);
+        assertEquals("1", series.getIntent().getStringExtra("productSeriesId"));
+        assertEquals("我的星际战队", ((android.widget.TextView) view(R.id.tv_title)).getText().toString());
         top().finish();
         Object[] entries = {R.id.edit_info, UserInfoActivity.class, R.id.edit_icon, UserInfoActivity.class,
                 R.id.follow_tv, FollowActivity.class, R.id.my_collect, MyCollectActivity.class, R.id.my_moment, MyMomentActivity.class,
