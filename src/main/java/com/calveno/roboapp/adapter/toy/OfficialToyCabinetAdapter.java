@@ -89,6 +89,7 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
                         // item is the series bound here, so the extras follow the card the tapped
                         // toy belongs to.
                         intent.putExtra("productSeriesId", item.getProductSeriesId());
+                        intent.putExtra("productSeriesName", item.getProductSeriesName());
                         intent.putExtra("userId", userId);
                         intent.putExtra("userName", userName);
                         mContext.startActivity(intent);
