@@ -10,6 +10,8 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Stand-in for the Android host (a device's launcher and activity manager), which no registry here serves:
@@ -20,6 +22,8 @@ import java.nio.charset.StandardCharsets;
  * README: printf 'screen\nquit\n' | mvn -q -B test-compile exec:exec@app [-Dapp.args=LINK]
  */
 public final class Launcher {
+    /** The app logs every HTTP body (HttpLoggingInterceptor); on a device that goes to logcat, not to this screen. */
+    private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
 
     private Launcher() {
     }
@@ -27,6 +31,7 @@ public final class Launcher {
     public static void main(String[] args) throws Exception {
         // 中文按 UTF-8 输出，与本机 locale 无关
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+        HTTP_LOG.setLevel(Level.OFF);
         // exec:exec passes ${app.args} as it stands when -Dapp.args is not given
         String link = args.length > 0 && !args[0].isBlank() && !args[0].startsWith("${") ? args[0].trim() : "";
         RoboServer server = RoboServer.start(0);
