@@ -197,47 +197,8 @@ public class NewHomentsEntity {
             return isLoaded;
         }
 
-        public static class AttachmentIdsBean {
-            private String attach_type;
-            private String attach_url;
-            private String thum_attach_url;
-            private int thum_width;
-            private int thum_height;
-            private String cover_image_url;
-            private String attach_text;
-            private String action_url;
-
-            public String getAttach_type() {
-                return attach_type;
-            }
-
-            public String getAttach_url() {
-                return attach_url;
-            }
-
-            public String getThum_attach_url() {
-                return thum_attach_url;
-            }
-
-            public int getThum_width() {
-                return thum_width;
-            }
-
-            public int getThum_height() {
-                return thum_height;
-            }
-
-            public String getCover_image_url() {
-                return cover_image_url;
-            }
-
-            public String getAttach_text() {
-                return attach_text;
-            }
-
-            public String getAction_url() {
-                return action_url;
-            }
+        /** 与首页动态的附件字段相同 */
+        public static class AttachmentIdsBean extends HomeMomentsEntity.DataBean.AttachmentIdsBean {
         }
     }
 }
