@@ -2,6 +2,7 @@ package com.calveno.roboapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,15 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits (10 s at most) until the screen's picture at that server path has been fetched from the server replacement. */
+    protected void assertFetched(String path) throws InterruptedException {
+        for (int i = 0; i < 200 && !server.served(path); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(path + " was not fetched from the server replacement", server.served(path));
     }
 
     /** The view with that id in the top window: a showing dialog first, else the top activity. */

@@ -82,6 +82,7 @@ public final class RoboServer {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Set<String> served = java.util.concurrent.ConcurrentHashMap.newKeySet(); // 取过的文件
     private final Map<Long, List<Long>> recommend = new HashMap<>();
     private final Map<String, Integer> searches = new LinkedHashMap<>();
 
@@ -103,7 +104,17 @@ public final class RoboServer {
     /** Starts a server on 127.0.0.1 (port 0 = any free port) with the seed file of system property roboapp.seed. */
     public static RoboServer start(int port) throws IOException {
         Path p = Path.of(System.getProperty("roboapp.seed", "stubs/server/seed.json"));
-        return new RoboServer(port, (Row) conv(JsonParser.parseString(Files.readString(p))));
+        RoboServer s = new RoboServer(port, (Row) conv(JsonParser.parseString(Files.readString(p))));
+        // 运营上传的图片（引导页、横幅、系列、产品、公告、分享图标）：seed 旁 files/ 下的文件，按相对路径提供
+        Path dir = p.resolveSibling("files");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> all = Files.walk(dir)) {
+                for (Path f : (Iterable<Path>) all.filter(Files::isRegularFile)::iterator) {
+                    s.files.put(dir.relativize(f).toString().replace('\\', '/'), Files.readAllBytes(f));
+                }
+            }
+        }
+        return s;
     }
 
     /** The base URL the app's Retrofit clients use, e.g. http://127.0.0.1:8086/app/ */
@@ -119,6 +130,11 @@ public final class RoboServer {
     /** The last verification code sent to a phone number or e-mail address (what the console shows). */
     public synchronized String lastCode(String to) {
         return sent.get(to);
+    }
+
+    /** Whether a stored file (an upload or a seed picture) has been fetched from here, by the path the app was given. */
+    public boolean served(String path) {
+        return served.contains(path.replaceFirst("^/+", ""));
     }
 
     public static void main(String[] args) throws IOException {
@@ -156,9 +172,10 @@ public final class RoboServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            path = path.startsWith("/app/") ? path.substring(5) : path;
+            path = path.replaceFirst("^/app/+", ""); // 拼地址时多出的 / 也认
             byte[] f = files.get(path);
             if (f != null) {
+                served.add(path);
                 send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", f);
                 return;
             }

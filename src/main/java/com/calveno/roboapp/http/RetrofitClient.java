@@ -12,13 +12,21 @@ public class RetrofitClient {
 
     private static Retrofit retrofit;
 
+    /**
+     * The server, without a trailing /: the system property roboapp.server, else the address the code names.
+     * The API, and the pictures, pages and share links the server hands out, are all under it.
+     */
+    public static String server() {
+        return System.getProperty("roboapp.server", "https://app-server.example:8086/app").replaceAll("/+$", "");
+    }
+
     private RetrofitClient(Context context) {
 
         OKHttpFactory factory = new OKHttpFactory(context);
 
         retrofit = new Retrofit.Builder()
                     .client(factory.getOkHttpClient())
-                    .baseUrl(System.getProperty("roboapp.server", "https://app-server.example:8086/app/"))
+                    .baseUrl(server() + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

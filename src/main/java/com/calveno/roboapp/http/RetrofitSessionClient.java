@@ -76,7 +76,7 @@ public class RetrofitSessionClient {
                     .build();
 
         retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("roboapp.server", "https://app-server.example:8086/app/"))
+                    .baseUrl(RetrofitClient.server() + "/")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -21,6 +21,7 @@ import com.calveno.roboapp.entity.circle.GroupChatDataBean;
 import com.calveno.roboapp.entity.circle.GroupMomentsTYpeEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.calveno.roboapp.ui.dialog.DialogAddGroupChat;
@@ -136,7 +137,7 @@ public class AllGroupActivity extends BaseActivity {
                     }
                     dialogAddGroupChat = new DialogAddGroupChat(AllGroupActivity.this);
                     // The icon value is a path appended to the server base.
-                    dialogAddGroupChat.setQmuiImg("https://app-server.example:8086/app" + data.get(position).getIcon())
+                    dialogAddGroupChat.setQmuiImg(RetrofitClient.server() + data.get(position).getIcon())
                             .setGroupName(data.get(position).getGroup_chat_name())
                             .setCircleName(group_name)
                             .setGroupDescription(data.get(position).getDescription())

@@ -36,6 +36,7 @@ import com.calveno.roboapp.entity.Moment.SecondCommententity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.ui.dialog.DialogClearCache;
 import com.calveno.roboapp.utils.DialogUtils;
@@ -151,9 +152,9 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     private void initView(){
-        // The avatar value is a path appended to the image host. The default image is shown while
+        // The avatar value is a path appended to the server address. The default image is shown while
         // loading and on error.
-        Glide.with(this).load("https://img-host.example:8086/app"+ dataBean.getCreate_avatar())
+        Glide.with(this).load(RetrofitClient.server()+ dataBean.getCreate_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.img_hear_default)

@@ -52,6 +52,7 @@ import com.calveno.roboapp.entity.circle.UpimageReturnIdentity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.UpImageApi;
 import com.calveno.roboapp.ui.GlideEngine;
@@ -558,7 +559,7 @@ public class CreateMomentActivity extends BaseActivity {
                         linearSelectCircle.setVisibility(View.VISIBLE);
 
                         Glide.with(CreateMomentActivity.this)
-                                .load("https://files.example:8086/app" + dataBean.getAvatar())
+                                .load(RetrofitClient.server() + dataBean.getAvatar())
                                 .apply(new RequestOptions().centerCrop()
                                         .dontAnimate()
                                         .error(R.mipmap.default_image))

@@ -46,6 +46,7 @@ import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.circle.GroupMomentsTYpeEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.calveno.roboapp.ui.MyGlideRequest;
@@ -241,13 +242,13 @@ public class LookCircleDeatilActivity extends BaseActivity {
                             // below uses the activity.
                             RequestOptions requestOption = new MyGlideRequest().getRequest(R.color.black);
                             Glide.with(RoboApplication.getContext())
-                                    .load("https://app-server.example:8086/app" + body.getData().getAvatar())
+                                    .load(RetrofitClient.server() + body.getData().getAvatar())
                                     .apply(requestOption).into(qmuiUserHead);
 
                             qmuiUserHead.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ImageUtils.showImageOne(LookCircleDeatilActivity.this, "https://app-server.example:8086/app" + body.getData().getAvatar());
+                                    ImageUtils.showImageOne(LookCircleDeatilActivity.this, RetrofitClient.server() + body.getData().getAvatar());
                                 }
                             });
 
@@ -295,7 +296,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
                                     .error(R.mipmap.default_circle_bac)
                                     .placeholder(R.mipmap.default_circle_bac).centerCrop();
                             requestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation()))
-                                    .load("https://app-server.example:8086/app" + body.getData().getAvatar()).into(target);
+                                    .load(RetrofitClient.server() + body.getData().getAvatar()).into(target);
                         }
                     }
 
@@ -356,7 +357,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
             // even if the icon changes.
             if (!isInitImage) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
-                        .load("https://app-server.example:8086/app" + body.getData().getGroupChats().get(0).getIcon());
+                        .load(RetrofitClient.server() + body.getData().getGroupChats().get(0).getIcon());
                 RequestOptions options = new RequestOptions().centerCrop().dontAnimate();
                 requestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation()).error(R.mipmap.img_bac_circle))
                         .into(qmuiOneBac);
@@ -394,7 +395,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
                             dialogAddGroupChat = null;
                         }
                         dialogAddGroupChat = new DialogAddGroupChat(LookCircleDeatilActivity.this);
-                        dialogAddGroupChat.setQmuiImg("https://app-server.example:8086/app" + groupChatsBean.getIcon())
+                        dialogAddGroupChat.setQmuiImg(RetrofitClient.server() + groupChatsBean.getIcon())
                                 .setGroupName(groupChatsBean.getGroup_chat_name())
                                 .setCircleName(body.getData().getName())
                                 .setGroupDescription(groupChatsBean.getDescription())
@@ -459,7 +460,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
                 dialogAddGroupChat = null;
             }
             dialogAddGroupChat = new DialogAddGroupChat(this);
-            dialogAddGroupChat.setQmuiImg("https://app-server.example:8086/app" + groupChatsBean.getIcon())
+            dialogAddGroupChat.setQmuiImg(RetrofitClient.server() + groupChatsBean.getIcon())
                     .setGroupName(groupChatsBean.getGroup_chat_name())
                     .setCircleName(body.getData().getName())
                     .setGroupDescription(groupChatsBean.getDescription())

@@ -47,6 +47,7 @@ import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.singleton.UserManager;
@@ -385,13 +386,13 @@ public class SerialDetailActivity extends BaseActivity {
 
                                 sp.setTitle(data.getTitle());
                                 if (data.getImg() != null) {
-                                    sp.setImageUrl("https://share.example:8086/app" + data.getImg());
+                                    sp.setImageUrl(RetrofitClient.server() + data.getImg());
                                 } else {
-                                    sp.setImageUrl("https://share.example:8086/app/shareLogo/AppIcon.png");
+                                    sp.setImageUrl(RetrofitClient.server() + "/shareLogo/AppIcon.png");
                                 }
 
-                                sp.setTitleUrl("https://share.example:8086/app" + data.getUrl()); // 标题的超链接
-                                sp.setUrl("https://share.example:8086/app" + data.getUrl());
+                                sp.setTitleUrl(RetrofitClient.server() + data.getUrl()); // 标题的超链接
+                                sp.setUrl(RetrofitClient.server() + data.getUrl());
 
                                 sp.setShareType(Platform.SHARE_WEBPAGE);
 

@@ -58,6 +58,7 @@ import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.ui.MyGlideRequest;
@@ -790,7 +791,7 @@ public class SerialDetailFragment extends Fragment {
         }
         request = new MyGlideRequest().getRequest(R.mipmap.default_image);
         if (data.getGroupInfo() != null) {
-            Glide.with(this).load("https://media.example:8086/app" + data.getGroupInfo().getAvatar()).apply(request).into(qmuiImgHeader);
+            Glide.with(this).load(RetrofitClient.server() + data.getGroupInfo().getAvatar()).apply(request).into(qmuiImgHeader);
             tvMomentName.setText(data.getGroupInfo().getName());
             tvMomentDescription.setText(data.getGroupInfo().getDescription());
             if (data.getGroupInfo().isIs_follow()) {
@@ -831,9 +832,9 @@ public class SerialDetailFragment extends Fragment {
             } else {
                 linearUrl.setVisibility(View.GONE);
             }
-            Glide.with(this).load("https://media.example:8086/app" + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(imgUserHead);
-            Glide.with(this).load("https://media.example:8086/app" + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(serialDetailActivity.imgUserHeadBar);
-            Glide.with(this).load("https://media.example:8086/app" + data.getMomentInfo().getCreate_user_avatar())
+            Glide.with(this).load(RetrofitClient.server() + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(imgUserHead);
+            Glide.with(this).load(RetrofitClient.server() + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(serialDetailActivity.imgUserHeadBar);
+            Glide.with(this).load(RetrofitClient.server() + data.getMomentInfo().getCreate_user_avatar())
                     .apply(request).
                     into(serialDetailActivity.imgUserHeadBarAlready);
             String s = getResources().getString(R.string.num_and_attention);
@@ -1034,8 +1035,8 @@ public class SerialDetailFragment extends Fragment {
                 return;
             }
             videoPlay.setVisibility(View.VISIBLE);
-            PlayVideoSetting.setNormalVideo(getActivity(), "https://media.example:8086/app" + attachmentIdsBeans.get(0).getAttach_url(),
-                    "https://media.example:8086/app" + attachmentIdsBeans.get(0).getCover_image_url(),
+            PlayVideoSetting.setNormalVideo(getActivity(), RetrofitClient.server() + attachmentIdsBeans.get(0).getAttach_url(),
+                    RetrofitClient.server() + attachmentIdsBeans.get(0).getCover_image_url(),
                     0, playVideoStd);
         } else {
             videoPlay.setVisibility(View.GONE);
@@ -1048,7 +1049,7 @@ public class SerialDetailFragment extends Fragment {
                 int img_w = attachmentIdsBeans.get(0).getThum_width();
                 int img_h = attachmentIdsBeans.get(0).getThum_height();
                 ImageUtils.setAutoImageView(getActivity(), imgOne, img_w, img_h, 30);
-                Glide.with(this).load("https://media.example:8086/app" + attachmentIdsBeans.get(0).getThum_attach_url()).
+                Glide.with(this).load(RetrofitClient.server() + attachmentIdsBeans.get(0).getThum_attach_url()).
                         apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().
                                 error(R.mipmap.default_image).centerCrop().override(Target.SIZE_ORIGINAL)).into(imgOne);
             } else {
@@ -1114,7 +1115,7 @@ public class SerialDetailFragment extends Fragment {
         if (attachmentIdsBeans.size() <= 0) {
             return;
         }
-        ImageUtils.showImageOne(getActivity(), "https://media.example:8086/app" + data.getMomentInfo().getAttachment_ids().get(0).getAttach_url());
+        ImageUtils.showImageOne(getActivity(), RetrofitClient.server() + data.getMomentInfo().getAttachment_ids().get(0).getAttach_url());
     }
 
     @OnClick(R.id.videoPlay)
@@ -1124,8 +1125,8 @@ public class SerialDetailFragment extends Fragment {
             return;
         }
         Intent intent = new Intent(getActivity(), VideoActivity.class);
-        intent.putExtra("url", "https://media.example:8086/app" + data.getMomentInfo().getAttachment_ids().get(0).getAttach_url());
-        intent.putExtra("thumb", "https://media.example:8086/app" + data.getMomentInfo().getAttachment_ids().get(0).getCover_image_url());
+        intent.putExtra("url", RetrofitClient.server() + data.getMomentInfo().getAttachment_ids().get(0).getAttach_url());
+        intent.putExtra("thumb", RetrofitClient.server() + data.getMomentInfo().getAttachment_ids().get(0).getCover_image_url());
         startActivity(intent);
     }
 

@@ -19,6 +19,7 @@ import com.calveno.roboapp.activity.login.LoginActivity;
 import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.login.GuideImageBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.calveno.roboapp.ui.BGABanner;
 import com.calveno.roboapp.utils.GsonUtil;
@@ -50,9 +51,9 @@ public class GuideActivity extends BaseActivity {
             Log.i("calveno","use common");
         }else {
             for (int i=0;i<dataBeanList.size();i++){
-                // Each attachment path is appended as-is to a fixed image host prefix. list keeps
+                // Each attachment path is appended as-is to the server address. list keeps
                 // the same order as dataBeanList, one page per entry.
-                list.add("https://images.example:8086/app"+dataBeanList.get(i).getAttachmentUrl());
+                list.add(RetrofitClient.server()+dataBeanList.get(i).getAttachmentUrl());
             }
         }
 

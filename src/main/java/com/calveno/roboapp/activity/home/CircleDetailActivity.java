@@ -59,6 +59,7 @@ import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.calveno.roboapp.ui.MyGlideRequest;
@@ -344,7 +345,7 @@ public class CircleDetailActivity extends BaseActivity {
             request = new MyGlideRequest().getRequest(R.mipmap.default_image);
             CircleDetailEntity.DataBean.GroupInfoBean giBean = data.getGroupInfo();
             try {
-                Glide.with(this).load("https://api.example:8086/app" + giBean.getAvatar()).apply(request).into(qmuiImgHeader);
+                Glide.with(this).load(RetrofitClient.server() + giBean.getAvatar()).apply(request).into(qmuiImgHeader);
             } catch (Exception e) {
             }
             tvMomentName.setText(giBean.getName());
@@ -357,7 +358,7 @@ public class CircleDetailActivity extends BaseActivity {
             tvNumMoment.setText(String.format(num_moment, giBean.getMoment_count()));
         }
         if (data.getMomentInfo() != null) {
-            Glide.with(this).load("https://api.example:8086/app" + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(imgUserHead);
+            Glide.with(this).load(RetrofitClient.server() + data.getMomentInfo().getCreate_user_avatar()).apply(request).into(imgUserHead);
             tvCreaterUserName.setText(data.getMomentInfo().getCreateDisplayName()); //作者昵称
             if (data.getMomentInfo().isIs_collect()) {
                 imgCollect.setImageResource(R.mipmap.collect_c);
@@ -417,7 +418,7 @@ public class CircleDetailActivity extends BaseActivity {
         }
         for (int i = 0; i < data.getMomentInfo().getAttachment_ids().size(); i++) {
             String replace = "roto_[image" + i + "]";
-            text = text.replace(replace, "https://api.example:8086/app" + data.getMomentInfo().getAttachment_ids().get(i).getAttach_url());
+            text = text.replace(replace, RetrofitClient.server() + data.getMomentInfo().getAttachment_ids().get(i).getAttach_url());
         }
         webview.addJavascriptInterface(new JavascriptInterface(), "CreateDetailActivity");
         webview.setLayerType(View.LAYER_TYPE_NONE, null);
@@ -710,15 +711,15 @@ public class CircleDetailActivity extends BaseActivity {
                     shareParams.setText(sdb.getContent());
                     shareParams.setTitle(sdb.getTitle());
                     if (sdb.getImg() != null) {
-                        shareParams.setImageUrl("https://api.example:8086/app" + sdb.getImg());
+                        shareParams.setImageUrl(RetrofitClient.server() + sdb.getImg());
                         shareParams.setImageArray(new String[]{
-                                "https://api.example:8086/app" + sdb.getImg()
+                                RetrofitClient.server() + sdb.getImg()
                         });
-                        shareParams.setFilePath("https://api.example:8086/app" + sdb.getImg());
+                        shareParams.setFilePath(RetrofitClient.server() + sdb.getImg());
                     }
 
-                    shareParams.setTitleUrl("https://api.example:8086/app" + sdb.getUrl());
-                    shareParams.setUrl("https://api.example:8086/app" + sdb.getUrl());
+                    shareParams.setTitleUrl(RetrofitClient.server() + sdb.getUrl());
+                    shareParams.setUrl(RetrofitClient.server() + sdb.getUrl());
                     shareParams.setShareType(Platform.SHARE_WEBPAGE);
 
                     Platform platform = ShareSDK.getPlatform(plat);

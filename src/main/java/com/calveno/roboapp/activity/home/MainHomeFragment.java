@@ -46,6 +46,7 @@ import com.calveno.roboapp.activity.search.SearchAllActivity;
 import com.calveno.roboapp.entity.DraftBean;
 import com.calveno.roboapp.entity.homepage.BannerImageEntity;
 import com.calveno.roboapp.http.HomepageApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -313,9 +314,9 @@ public class MainHomeFragment extends Fragment {
                     imageList = new ArrayList<>();
                     if (entity.getData().size() > 0) {
                         for (int i = 0; i < entity.getData().size(); i++) {
-                            // Each relative attachment_url is appended to the fixed server prefix
+                            // Each relative attachment_url is appended to the server address
                             // to form the image URL.
-                            imageList.add("https://app-server.example:8086/app" + entity.getData().get(i).getAttachment_url());
+                            imageList.add(RetrofitClient.server() + entity.getData().get(i).getAttachment_url());
                         }
                         setBanner(entity.getData());
                     } else {

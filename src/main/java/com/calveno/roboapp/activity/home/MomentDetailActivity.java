@@ -68,6 +68,7 @@ import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.singleton.UserManager;
@@ -106,7 +107,7 @@ public class MomentDetailActivity extends BaseActivity {
     /**
      * Server paths for avatars, media and share pages are relative and get appended to this base.
      */
-    private static final String IMAGE_HOST = "https://media.example:8086/app";
+    private static final String IMAGE_HOST = RetrofitClient.server();
 
     @BindView(R.id.img_back)
     ImageView imgBack;

@@ -27,6 +27,7 @@ import com.calveno.roboapp.entity.Moment.AllComplaintEntity;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
@@ -117,9 +118,9 @@ public class ReportActivity extends BaseActivity {
                     tvSummary.setText(dataBean.getSummary());
                 }
                 RequestOptions request = new MyGlideRequest().getRequest(R.mipmap.default_image);
-                // The avatar extra is a path appended to a fixed host prefix. A null path still
+                // The avatar extra is a path appended to the server address. A null path still
                 // forms a URL ending in "null".
-                Glide.with(this).load("https://media.example:8086/app" + dataBean.getCreate_user_avatar()).apply(request).into(imgHeader);
+                Glide.with(this).load(RetrofitClient.server() + dataBean.getCreate_user_avatar()).apply(request).into(imgHeader);
                 tvUserName.setText(dataBean.getCreateDisplayName());
             }
         } else if (type == 1) {
@@ -134,7 +135,7 @@ public class ReportActivity extends BaseActivity {
             tvReportName.setText(String.format("@%s", name));
             tvSummary.setText(content);
             RequestOptions request = new MyGlideRequest().getRequest(R.mipmap.default_image);
-            Glide.with(this).load("https://media.example:8086/app" + avatar).apply(request).into(imgHeader);
+            Glide.with(this).load(RetrofitClient.server() + avatar).apply(request).into(imgHeader);
             tvUserName.setText(name);
             tvTip.setText(R.string.this_comment);
 
@@ -146,7 +147,7 @@ public class ReportActivity extends BaseActivity {
                 tvReportName.setText(String.format("@%s", dataBean.getCreateDisplayName()));
                 tvSummary.setText(dataBean.getSummary() == null ? getString(R.string.default_signature) : dataBean.getSummary());
                 RequestOptions request = new MyGlideRequest().getRequest(R.mipmap.default_image);
-                Glide.with(this).load("https://media.example:8086/app" + dataBean.getCreate_user_avatar()).apply(request).into(imgHeader);
+                Glide.with(this).load(RetrofitClient.server() + dataBean.getCreate_user_avatar()).apply(request).into(imgHeader);
                 tvUserName.setText(dataBean.getCreateDisplayName());
 
                 tvTip.setText("");

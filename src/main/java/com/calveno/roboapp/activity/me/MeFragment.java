@@ -43,6 +43,7 @@ import com.calveno.roboapp.base.BaseFragment;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.message.WpUserVoEntity;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.http.ToyApi;
@@ -215,10 +216,10 @@ public class MeFragment extends BaseFragment implements ChangeMessageCount {
             tvUserDescription.setText(userinfoEntity.getRt_signature());
         }
 
-        // The avatar path is appended to a fixed base URL. The same prefix is built here, for the
+        // The avatar path is appended to the server address. The same prefix is built here, for the
         // blurred background below, and for the full-size viewer, so change all three together.
         Glide.with(getActivity())
-                .load("https://api.example:8086/app" + userinfoEntity.getRt_avatar())
+                .load(RetrofitClient.server() + userinfoEntity.getRt_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image)
                         .dontAnimate().error(R.mipmap.default_image).centerCrop().override(120, 120))
                 .into(userHead);
@@ -306,7 +307,7 @@ public class MeFragment extends BaseFragment implements ChangeMessageCount {
                 .apply(new RequestOptions().error(R.mipmap.default_image)
                         .placeholder(R.mipmap.default_image).centerCrop()
                         .bitmapTransform(new BlurTransColorFilterFormation()))
-                .load("https://api.example:8086/app" + userinfoEntity.getRt_avatar())
+                .load(RetrofitClient.server() + userinfoEntity.getRt_avatar())
                 .into(simpleTarget);
     }
 
@@ -497,6 +498,6 @@ public class MeFragment extends BaseFragment implements ChangeMessageCount {
 
         // Before the user entity has been loaded, tapping the avatar shows nothing.
         if (userinfoEntity != null)
-            ImageUtils.showImageOne(getActivity(), "https://api.example:8086/app" + userinfoEntity.getRt_avatar());
+            ImageUtils.showImageOne(getActivity(), RetrofitClient.server() + userinfoEntity.getRt_avatar());
     }
 }

@@ -44,6 +44,7 @@ import com.calveno.roboapp.entity.CodeBean;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.message.WpUserVoEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.ui.MyImageLoader;
@@ -353,17 +354,17 @@ public class OtherHomeActivity extends BaseActivity {
                 addCircles.setText(data.getFollowGroupSize() + "\n" + getResources().getString(R.string.add_circles));
                 // The avatar path from the server is relative and is joined to the app server
                 // base; the same image fills the large head and both compact headers.
-                Glide.with(OtherHomeActivity.this).load("https://app-server.example:8086/app" + data.getRt_avatar())
+                Glide.with(OtherHomeActivity.this).load(RetrofitClient.server() + data.getRt_avatar())
                         .apply(new RequestOptions().
                                 placeholder(R.mipmap.default_image)
                                 .error(R.mipmap.default_image)
                                 .centerCrop()).into(userHead);
-                Glide.with(OtherHomeActivity.this).load("https://app-server.example:8086/app" + data.getRt_avatar())
+                Glide.with(OtherHomeActivity.this).load(RetrofitClient.server() + data.getRt_avatar())
                         .apply(new RequestOptions().
                                 placeholder(R.mipmap.default_image)
                                 .error(R.mipmap.default_image)
                                 .centerCrop()).into(imgUserHeadBar);
-                Glide.with(OtherHomeActivity.this).load("https://app-server.example:8086/app" + data.getRt_avatar())
+                Glide.with(OtherHomeActivity.this).load(RetrofitClient.server() + data.getRt_avatar())
                         .apply(new RequestOptions().
                                 placeholder(R.mipmap.default_image)
                                 .error(R.mipmap.default_image)
@@ -467,7 +468,7 @@ public class OtherHomeActivity extends BaseActivity {
                     Glide.with(OtherHomeActivity.this)
                             .asBitmap()
                             .apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation()))
-                            .load("https://app-server.example:8086/app" + data.getRt_avatar())
+                            .load(RetrofitClient.server() + data.getRt_avatar())
                             .into(simpleTarget);
                     isDoBlured = true;
                 }
@@ -633,7 +634,7 @@ public class OtherHomeActivity extends BaseActivity {
                 XPopup.Builder builder = new XPopup.Builder(this);
                 builder.asImageViewer(userHead, R.mipmap.avatar_img, -1, -1, 50, true, new MyImageLoader()).show();
             } else
-                ImageUtils.showImageOne(this, "https://app-server.example:8086/app" + data.getRt_avatar());
+                ImageUtils.showImageOne(this, RetrofitClient.server() + data.getRt_avatar());
         }
     }
 }

@@ -41,6 +41,7 @@ import com.calveno.roboapp.bean.CountryBean;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.circle.UploadImgReturnPathEntity;
 import com.calveno.roboapp.entity.login.LoginEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.RoboApi;
 import com.calveno.roboapp.http.UpImageApi;
@@ -245,7 +246,7 @@ public class UserInfoActivity extends BaseActivity {
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
         Glide.with(this)
-                .load("https://app-server.example:8086/app" + userinfoEntity.getRt_avatar())
+                .load(RetrofitClient.server() + userinfoEntity.getRt_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .error(R.mipmap.img_hear_default)
@@ -466,7 +467,7 @@ public class UserInfoActivity extends BaseActivity {
                     // the profile as rt_avatar.
                     if(entity.getData().size()>0){
                         Glide.with(UserInfoActivity.this)
-                                .load("https://app-server.example:8086/app" + entity.getData().get(0))
+                                .load(RetrofitClient.server() + entity.getData().get(0))
                                 .apply(new RequestOptions()
                                 .centerCrop()
                                 .error(R.mipmap.img_hear_default)

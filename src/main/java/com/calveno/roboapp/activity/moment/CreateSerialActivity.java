@@ -33,6 +33,7 @@ import com.calveno.roboapp.entity.Moment.SerialDetailEntity;
 import com.calveno.roboapp.entity.circle.UploadImgReturnPathEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.UpImageApi;
 import com.calveno.roboapp.ui.GlideEngine;
@@ -162,7 +163,7 @@ public class CreateSerialActivity extends BaseActivity {
             editIntroduce.setText(data.getDescription());
         }
         RequestOptions requestOptions = new MyGlideRequest().getRequest(R.mipmap.default_image);
-        Glide.with(this).load("https://app-host.example:8086/app" + data.getAvatar()).apply(requestOptions).into(qmuiSerial);
+        Glide.with(this).load(RetrofitClient.server() + data.getAvatar()).apply(requestOptions).into(qmuiSerial);
         // Set by hand because the description watcher is not attached yet while the description is
         // prefilled.
         changeNumber.setText(editIntroduce.getText().toString().length() + "/200");

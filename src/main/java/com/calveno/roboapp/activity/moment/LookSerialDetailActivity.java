@@ -58,6 +58,7 @@ import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.http.CircleApi;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.singleton.UserManager;
 import com.calveno.roboapp.ui.MyGlideRequest;
@@ -483,8 +484,8 @@ public class LookSerialDetailActivity extends BaseActivity {
 
     private void initView() {
         RequestOptions options = new MyGlideRequest().getRequest(R.mipmap.default_image);
-        Glide.with(this).load("https://api.example:8086/app" + data.getAvatar()).apply(options).into(qmuiSerialCover);
-        Glide.with(this).load("https://api.example:8086/app" + data.getCreate_user_avatar()).apply(options).into(qmuiCreateAvatar);
+        Glide.with(this).load(RetrofitClient.server() + data.getAvatar()).apply(options).into(qmuiSerialCover);
+        Glide.with(this).load(RetrofitClient.server() + data.getCreate_user_avatar()).apply(options).into(qmuiCreateAvatar);
         tvName.setText(data.getName());
         tvCreateName.setText(data.getCreateDisplayName());
         if (MyStringUtils.isEmpty(data.getDescription())) {
@@ -523,7 +524,7 @@ public class LookSerialDetailActivity extends BaseActivity {
             RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
             RequestOptions options1 = new RequestOptions().error(R.mipmap.default_circle_bac).placeholder(R.mipmap.default_circle_bac).centerCrop();
             builder.apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation()))
-                    .load("https://api.example:8086/app"+data.getAvatar())
+                    .load(RetrofitClient.server()+data.getAvatar())
                     .into(target);
             isDoBlured=true;
         }
@@ -674,10 +675,10 @@ public class LookSerialDetailActivity extends BaseActivity {
                     // The image is optional, while the title link and the page link both use the
                     // same returned url.
                     if (data.getImg() != null) {
-                        shareParams.setImageUrl("https://api.example:8086/app" + data.getImg());
+                        shareParams.setImageUrl(RetrofitClient.server() + data.getImg());
                     }
-                    shareParams.setTitleUrl("https://api.example:8086/app" + data.getUrl());
-                    shareParams.setUrl("https://api.example:8086/app" + data.getUrl());
+                    shareParams.setTitleUrl(RetrofitClient.server() + data.getUrl());
+                    shareParams.setUrl(RetrofitClient.server() + data.getUrl());
                     shareParams.setShareType(Platform.SHARE_WEBPAGE);
                     Platform qq = ShareSDK.getPlatform(platform);
                     qq.setPlatformActionListener(new PlatformActionListener() { // 设置分享事件回调

@@ -22,6 +22,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.Moment.SerialDetailEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 import com.calveno.roboapp.utils.BlurTransColorFilterFormation;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -63,7 +64,7 @@ public class SerialCoverActivity extends BaseActivity {
         RequestOptions requestOptions = new MyGlideRequest().getRequest(R.mipmap.default_image);
         // The avatar value is appended to the media base URL as a path, so it is expected to start
         // with a separator.
-        Glide.with(this).load("https://media-host.example:8086/app" + data.getAvatar()).apply(requestOptions).into(imgCover);
+        Glide.with(this).load(RetrofitClient.server() + data.getAvatar()).apply(requestOptions).into(imgCover);
         // Blurred copy of the avatar as the page background; falls back to the default image on failure
         SimpleTarget target = new SimpleTarget<Bitmap>() {
             @Override
@@ -96,7 +97,7 @@ public class SerialCoverActivity extends BaseActivity {
                 .centerCrop();
         Glide.with(this).asBitmap()
                 .apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation()))
-                .load("https://media-host.example:8086/app" + data.getAvatar())
+                .load(RetrofitClient.server() + data.getAvatar())
                 .into(target);
     }
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class AllCircleAdapter extends BaseQuickAdapter<AttentionCircleEntity.Dat
         RequestOptions request = myGlideRequest.getRequest(R.mipmap.default_image);
         // The avatar is a relative path appended to the media base prefix.
         Glide.with(mContext)
-                .load("https://media.example:8086/app" + item.getAvatar())
+                .load(RetrofitClient.server() + item.getAvatar())
                 .apply(request)
                 .into((ImageView) helper.getView(R.id.qmui_user_head));
         // The format string takes the follower count first and the moment count second.

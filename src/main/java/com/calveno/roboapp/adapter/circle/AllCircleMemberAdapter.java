@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AllCircleMemberBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class AllCircleMemberAdapter extends BaseQuickAdapter<AllCircleMemberBean
             Glide.with(mContext).load(R.mipmap.img_hear_default)
                     .apply(new RequestOptions().centerCrop()).into((ImageView) helper.getView(R.id.avatar));
         } else {
-            Glide.with(mContext).load("https://media.example:8086/app" + item.getRt_avatar())
+            Glide.with(mContext).load(RetrofitClient.server() + item.getRt_avatar())
                     .apply(new RequestOptions().centerCrop().error(R.mipmap.img_hear_default)).into((ImageView) helper.getView(R.id.avatar));
         }
         helper.setText(R.id.tv_name, item.getDisplay_name())

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.GroupMomentsTYpeEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.BlurTransColorFilterFormation;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class ChatGroupAdapter extends BaseQuickAdapter<GroupMomentsTYpeEntity.Da
     @Override
     protected void convert(BaseViewHolder helper, GroupMomentsTYpeEntity.DataBean.GroupChatsBean item) {
         // The icon is a relative path appended to the media base prefix.
-        RequestBuilder<Drawable> builder = Glide.with(mContext).load("https://media.example:8086/app" + item.getIcon());
+        RequestBuilder<Drawable> builder = Glide.with(mContext).load(RetrofitClient.server() + item.getIcon());
         RequestOptions options = new RequestOptions().error(R.mipmap.img_bac_circle).centerCrop().dontAnimate();
         // The icon is drawn through the blur transform into the card background.
         builder.apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation())).into((ImageView) helper.getView(R.id.qmui_one_bac));

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.RoboApplication;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.ImageUtils;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class GridCircleAdapter extends BaseQuickAdapter<HomeMomentsEntity.DataBe
         // This uses the application context, so loads are not tied to the hosting screen's
         // lifecycle. thumbnail(0.1f) first shows a copy at one tenth of full size.
         Glide.with(RoboApplication.getContext())
-                .load("https://media.example:8086/app"+item.getThum_attach_url())
+                .load(RetrofitClient.server()+item.getThum_attach_url())
                 .apply(override)
                 .thumbnail(0.1f)
                 .into((ImageView)helper.getView(R.id.qmui_img_circle_grid));
@@ -76,8 +77,8 @@ public class GridCircleAdapter extends BaseQuickAdapter<HomeMomentsEntity.DataBe
                 List<ImageInfo> imageInfoList = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.setOriginUrl("https://media.example:8086/app"+data.get(i).getAttach_url());
-                    imageInfo.setThumbnailUrl("https://media.example:8086/app"+data.get(i).getThum_attach_url());
+                    imageInfo.setOriginUrl(RetrofitClient.server()+data.get(i).getAttach_url());
+                    imageInfo.setThumbnailUrl(RetrofitClient.server()+data.get(i).getThum_attach_url());
                     imageInfoList.add(imageInfo);
                 }
                 ImageUtils.showImage(mContext,imageInfoList,helper.getPosition());

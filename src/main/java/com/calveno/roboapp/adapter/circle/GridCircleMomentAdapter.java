@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.NewHomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.ImageUtils;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class GridCircleMomentAdapter extends BaseQuickAdapter<NewHomentsEntity.D
 
         // thumbnail(0.1f) first shows a one-tenth-size copy while the full image loads.
         Glide.with(mContext)
-                .load("https://media.example:8086/app" + item.getThum_attach_url())
+                .load(RetrofitClient.server() + item.getThum_attach_url())
                 .apply(override)
                 .thumbnail(0.1f)
                 .into((ImageView) helper.getView(R.id.qmui_img_circle_grid));
@@ -78,8 +79,8 @@ public class GridCircleMomentAdapter extends BaseQuickAdapter<NewHomentsEntity.D
                 // attachments gives the viewer only the first three.
                 for (int i = 0; i < size; i++) {
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.setOriginUrl("https://media.example:8086/app" + data.get(i).getAttach_url());
-                    imageInfo.setThumbnailUrl("https://media.example:8086/app" + data.get(i).getThum_attach_url());
+                    imageInfo.setOriginUrl(RetrofitClient.server() + data.get(i).getAttach_url());
+                    imageInfo.setThumbnailUrl(RetrofitClient.server() + data.get(i).getThum_attach_url());
                     imageInfoList.add(imageInfo);
                 }
                 // The viewer opens at this cell's position, which should be below size to land

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -38,8 +39,8 @@ public class GuessuLikeCircleAdapter extends BaseQuickAdapter<AttentionCircleEnt
         helper.setText(R.id.tv_num_circle, circle);
         MyGlideRequest request = new MyGlideRequest();
         RequestOptions options = request.getRequest(R.mipmap.default_image);
-        // The avatar is a relative path joined to the fixed image host; MyGlideRequest builds the
+        // The avatar is a relative path joined to the server address; MyGlideRequest builds the
         // options from default_image.
-        Glide.with(context).load("https://img.example:8086/app" + item.getAvatar()).apply(options).into((ImageView) helper.getView(R.id.img_circle_bac));
+        Glide.with(context).load(RetrofitClient.server() + item.getAvatar()).apply(options).into((ImageView) helper.getView(R.id.img_circle_bac));
     }
 }

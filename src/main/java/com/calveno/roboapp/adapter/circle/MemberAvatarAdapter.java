@@ -7,6 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class MemberAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder
             Glide.with(mContext).load(R.mipmap.img_hear_default).apply(
                     new RequestOptions().centerCrop()).into((ImageView) helper.getView(R.id.img_avatar));
         } else {
-            Glide.with(mContext).load("https://img.example:8086/app" + avatar).apply(
+            Glide.with(mContext).load(RetrofitClient.server() + avatar).apply(
                     new RequestOptions().centerCrop().error(R.mipmap.img_hear_default)).into((ImageView) helper.getView(R.id.img_avatar));
 
         }

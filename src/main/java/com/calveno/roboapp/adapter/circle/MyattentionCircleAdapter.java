@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class MyattentionCircleAdapter extends BaseQuickAdapter<AttentionCircleEn
         helper.setText(R.id.tv_circle_name_attention, item.getName());
         MyGlideRequest request = new MyGlideRequest();
         RequestOptions options = request.getRequest(R.mipmap.default_image);
-        Glide.with(context).load("https://img.example:8086/app" + item.getAvatar()).apply(options).into((ImageView) helper.getView(R.id.img_user_head));
+        Glide.with(context).load(RetrofitClient.server() + item.getAvatar()).apply(options).into((ImageView) helper.getView(R.id.img_user_head));
         helper.setText(R.id.tv_description, item.getDescription());
         //关注人数和圈子信息
         String attention = String.format(context.getResources().getString(R.string.point_num_and_attention), item.getFollow_user_count());

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.circle.LookCircleDeatilActivity;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class SelectAllCircleAdapter extends RecyclerView.Adapter<SelectAllCircle
         viewhold.tv_circle_name_all.setText(dataBeanList.get(position).getName());
         MyGlideRequest request = new MyGlideRequest();
         RequestOptions options = request.getRequest(R.mipmap.default_image);
-        Glide.with(mContext).load("https://img.example:8086/app" + dataBeanList.get(position).getAvatar()).apply(options).into(viewhold.qmui_user_head);
+        Glide.with(mContext).load(RetrofitClient.server() + dataBeanList.get(position).getAvatar()).apply(options).into(viewhold.qmui_user_head);
         // attention_and_message takes two arguments: the follower count first, then the moment
         // count.
         String s = mContext.getResources().getString(R.string.attention_and_message);

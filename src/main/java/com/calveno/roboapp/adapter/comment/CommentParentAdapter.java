@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.circle.CommentDetailActivity;
 import com.calveno.roboapp.entity.Moment.CommentsInfoEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 import com.calveno.roboapp.utils.TimeUtils;
 
@@ -46,7 +47,7 @@ public class CommentParentAdapter extends BaseQuickAdapter<CommentsInfoEntity.Da
         MyGlideRequest request = new MyGlideRequest();
         RequestOptions option = request.getRequest(R.mipmap.img_hear_default);
 
-        Glide.with(context).load("https://img.example:8086/app" + item.getCreate_avatar())
+        Glide.with(context).load(RetrofitClient.server() + item.getCreate_avatar())
                 .apply(option).into((ImageView) helper.getView(R.id.tv_comment_user_head));
         // The like count text is shown only when it is positive.
         if (item.getLike_count() > 0) {

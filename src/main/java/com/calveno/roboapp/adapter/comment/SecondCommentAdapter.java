@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.Moment.SecondCommententity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.MyStringUtils;
 import com.calveno.roboapp.utils.TimeUtils;
 
@@ -89,7 +90,7 @@ public class SecondCommentAdapter extends BaseQuickAdapter<SecondCommententity.D
         });
         // The placeholder and the error image are both the default head image, so a slow or failed
         // avatar load shows it.
-        Glide.with(context).load("https://img.example:8086/app" + item.getCreate_avatar()).apply(
+        Glide.with(context).load(RetrofitClient.server() + item.getCreate_avatar()).apply(
                 new RequestOptions().placeholder(R.mipmap.img_hear_default).error(R.mipmap.img_hear_default)
         ).into((ImageView) helper.getView(R.id.qmui_img_header));
         // Avatar and name taps go to the adapter's child-click listener.

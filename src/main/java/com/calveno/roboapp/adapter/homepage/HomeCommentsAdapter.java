@@ -24,6 +24,7 @@ import com.calveno.roboapp.activity.moment.LookSerialDetailActivity;
 import com.calveno.roboapp.activity.video.VideoActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleAdapter;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyImageLoader;
 import com.calveno.roboapp.utils.MyStringUtils;
 
@@ -162,13 +163,13 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
 
         helper.setText(R.id.tv_description,item.getGroup_description());
 
-        // Avatar and attachment paths are relative and are prefixed with the media host.
-        Glide.with(mContext).load("https://media.example:8086/app"+item.getGroup_avatar())
+        // Avatar and attachment paths are relative and are prefixed with the server address.
+        Glide.with(mContext).load(RetrofitClient.server()+item.getGroup_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                 .thumbnail(0.5f)
                 .into((ImageView) helper.getView(R.id.img_circle_avar));
 
-        Glide.with(mContext).load("https://media.example:8086/app"+item.getCreate_user_avatar())
+        Glide.with(mContext).load(RetrofitClient.server()+item.getCreate_user_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                 .thumbnail(0.5f)
                 .into((ImageView) helper.getView(R.id.img_header));
@@ -183,7 +184,7 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
             if("video".equals(item.getAttachment_ids().get(0).getAttach_type())){
                 helper.setVisible(R.id.img_play_video,true);
 
-                Glide.with(mContext).load("https://media.example:8086/app"+item.getAttachment_ids().get(0).getCover_image_url())
+                Glide.with(mContext).load(RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                         .into((ImageView) helper.getView(R.id.img_thumb));
 
@@ -191,8 +192,8 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, VideoActivity.class);
-                        intent.putExtra("url","https://media.example:8086/app"+item.getAttachment_ids().get(0).getAttach_url());
-                        intent.putExtra("thumb","https://media.example:8086/app"+item.getAttachment_ids().get(0).getCover_image_url());
+                        intent.putExtra("url",RetrofitClient.server()+item.getAttachment_ids().get(0).getAttach_url());
+                        intent.putExtra("thumb",RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url());
                         mContext.startActivity(intent);
                     }
                 });
@@ -200,7 +201,7 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 helper.setGone(R.id.img_play_video,false);
 
                 // SIZE_ORIGINAL loads the image at its source size rather than the view's size.
-                Glide.with(mContext).load("https://media.example:8086/app"+item.getAttachment_ids().get(0).getThum_attach_url())
+                Glide.with(mContext).load(RetrofitClient.server()+item.getAttachment_ids().get(0).getThum_attach_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop().override(Target.SIZE_ORIGINAL))
                         .into((ImageView) helper.getView(R.id.img_thumb));
 
@@ -210,7 +211,7 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                         // The thumbnail view is passed as the source of the viewer's opening
                         // animation.
                         new XPopup.Builder(mContext)
-                                .asImageViewer((ImageView) helper.getView(R.id.img_thumb), "https://media.example:8086/app"+item.getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader()).show();
+                                .asImageViewer((ImageView) helper.getView(R.id.img_thumb), RetrofitClient.server()+item.getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader()).show();
                     }
                 });
             }
@@ -222,7 +223,7 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 helper.setGone(R.id.recycler_item_circle,false);
                 helper.setGone(R.id.relative_video_thumb,true);
 
-                Glide.with(mContext).load("https://media.example:8086/app"+item.getAttachment_ids().get(0).getCover_image_url())
+                Glide.with(mContext).load(RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                         .into((ImageView) helper.getView(R.id.img_thumb));
 
@@ -230,8 +231,8 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, VideoActivity.class);
-                        intent.putExtra("url","https://media.example:8086/app"+item.getAttachment_ids().get(0).getAttach_url());
-                        intent.putExtra("thumb","https://media.example:8086/app"+item.getAttachment_ids().get(0).getCover_image_url());
+                        intent.putExtra("url",RetrofitClient.server()+item.getAttachment_ids().get(0).getAttach_url());
+                        intent.putExtra("thumb",RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url());
                         mContext.startActivity(intent);
                     }
                 });

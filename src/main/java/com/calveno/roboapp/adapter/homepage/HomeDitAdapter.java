@@ -34,6 +34,7 @@ import com.calveno.roboapp.activity.video.VideoActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleAdapter;
 import com.calveno.roboapp.entity.homepage.BannerImageEntity;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyImageLoader;
 import com.calveno.roboapp.ui.QMUIRadiusImageView;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -220,7 +221,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                 }
                 // Avatar and attachment paths from the entity are relative and are appended to the
                 // media host prefix. Placeholder and error images cover empty or failed loads.
-                Glide.with(mContext).load("https://media.example:8086/app" + dataList.get(position).getGroup_avatar())
+                Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getGroup_avatar())
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.default_image)
                                 .dontAnimate()
@@ -229,7 +230,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                         )
                         .thumbnail(0.5f)
                         .into(holder.img_circle_avar);
-                Glide.with(mContext).load("https://media.example:8086/app" + dataList.get(position).getCreate_user_avatar())
+                Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getCreate_user_avatar())
                         .apply(new RequestOptions()
                                 .dontAnimate()
                                 .placeholder(R.mipmap.default_image)
@@ -248,7 +249,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                             holder.img_play_video.setVisibility(View.VISIBLE);
                             // A video is represented by its cover image. The play icon overlay
                             // marks it as playable.
-                            Glide.with(mContext).load("https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())//视频缩略图
+                            Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())//视频缩略图
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.default_image)
                                             .dontAnimate()
@@ -262,14 +263,14 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                                     // The player receives the full video URL and the cover URL,
                                     // both with the host prefix.
                                     Intent intent = new Intent(mContext, VideoActivity.class);
-                                    intent.putExtra("url", "https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
-                                    intent.putExtra("thumb", "https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url());
+                                    intent.putExtra("url", RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
+                                    intent.putExtra("thumb", RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url());
                                     mContext.startActivity(intent);
                                 }
                             });
                         } else {//判断类型是否是图片
                             holder.img_play_video.setVisibility(View.GONE);
-                            Glide.with(mContext).load("https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
+                            Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.default_image)
                                             .dontAnimate()
@@ -284,7 +285,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                                     // The viewer opens from img_thumb so the popup can animate
                                     // from the tapped image. It shows the same URL as the
                                     // thumbnail.
-                                    new XPopup.Builder(mContext).asImageViewer(holder.img_thumb, "https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader()).show();
+                                    new XPopup.Builder(mContext).asImageViewer(holder.img_thumb, RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader()).show();
                                 }
                             });
                         }
@@ -296,7 +297,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                             holder.img_play_video.setVisibility(View.VISIBLE);
                             holder.relative_video_thumb.setVisibility(View.VISIBLE);
                             holder.recycler_item_circle.setVisibility(View.GONE);
-                            Glide.with(mContext).load("https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())
+                            Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.default_image)
                                             .dontAnimate()
@@ -308,8 +309,8 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(mContext, VideoActivity.class);
-                                    intent.putExtra("url", "https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
-                                    intent.putExtra("thumb", "https://media.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url());
+                                    intent.putExtra("url", RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
+                                    intent.putExtra("thumb", RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url());
                                     mContext.startActivity(intent);
                                 }
                             });

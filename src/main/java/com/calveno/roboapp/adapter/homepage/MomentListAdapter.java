@@ -18,6 +18,7 @@ import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.video.VideoActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleMomentAdapter;
 import com.calveno.roboapp.entity.NewHomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyImageLoader;
 import com.calveno.roboapp.utils.MyStringUtils;
 
@@ -100,11 +101,11 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
             helper.setImageResource(R.id.img_zan, R.mipmap.icon_zan);
         }
         //圈子头像
-        Glide.with(mContext).load("https://app-host.example:8086/app" + item.getGroup_avatar())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getGroup_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                 .into((ImageView) helper.getView(R.id.img_circle_avar));
         //发布人的头像
-        Glide.with(mContext).load("https://app-host.example:8086/app" + item.getCreate_user_avatar())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getCreate_user_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                 .into((ImageView) helper.getView(R.id.img_header));
         // 动态需要加入缩略图    分析： 1、 有多张图   2、有一张图 3、 有视频 4、没有图
@@ -119,7 +120,7 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                     //显示播放按钮
                     helper.setVisible(R.id.img_play_video, true);
                     // 加载图片
-                    Glide.with(mContext).load("https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url())
+                    Glide.with(mContext).load(RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url())
                             .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                             .into((ImageView) helper.getView(R.id.img_thumb));
                     // 点击视频讯息 跳转到播放页面  播放网络视频
@@ -127,8 +128,8 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, VideoActivity.class);
-                            intent.putExtra("url", "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url());
-                            intent.putExtra("thumb", "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url());
+                            intent.putExtra("url", RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url());
+                            intent.putExtra("thumb", RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url());
                             mContext.startActivity(intent);
                         }
                     });
@@ -137,7 +138,7 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                     helper.setGone(R.id.img_play_video, false);
                     // SIZE_ORIGINAL decodes the image at its full pixel size rather than the
                     // view's size.
-                    Glide.with(mContext).load("https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getThum_attach_url())
+                    Glide.with(mContext).load(RetrofitClient.server() + item.getAttachment_ids().get(0).getThum_attach_url())
                             .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop().override(Target.SIZE_ORIGINAL))
                             .into((ImageView) helper.getView(R.id.img_thumb));
                     //点击后大图显示
@@ -145,7 +146,7 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                         @Override
                         public void onClick(View v) {
                             new XPopup.Builder(mContext)
-                                    .asImageViewer((ImageView) helper.getView(R.id.img_thumb), "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader())
+                                    .asImageViewer((ImageView) helper.getView(R.id.img_thumb), RetrofitClient.server() + item.getAttachment_ids().get(0).getThum_attach_url(), -1, -1, 50, true, new MyImageLoader())
                                     .show();
                         }
                     });
@@ -158,7 +159,7 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                     helper.setVisible(R.id.img_play_video, true);
                     helper.setGone(R.id.relative_video_thumb, true);
                     // 加载图片
-                    Glide.with(mContext).load("https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url())
+                    Glide.with(mContext).load(RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url())
                             .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
                             .into((ImageView) helper.getView(R.id.img_thumb));
                     // 点击视频讯息 跳转到播放页面  播放网络视频
@@ -166,8 +167,8 @@ public class MomentListAdapter extends BaseQuickAdapter<NewHomentsEntity.DataBea
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, VideoActivity.class);
-                            intent.putExtra("url", "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url());
-                            intent.putExtra("thumb", "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url());
+                            intent.putExtra("url", RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url());
+                            intent.putExtra("thumb", RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url());
                             mContext.startActivity(intent);
                         }
                     });

@@ -27,6 +27,7 @@ import com.calveno.roboapp.activity.moment.LookSerialDetailActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleMomentAdapter;
 import com.calveno.roboapp.entity.NewHomentsEntity;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.ExpandableTextView;
 import com.calveno.roboapp.utils.ImageUtils;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -241,10 +242,10 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
         } else {
             Glide.with(mContext).resumeRequests();
         }
-        // The server's avatar path is appended to the fixed base address. The placeholder and the
+        // The server's avatar path is appended to the server address. The placeholder and the
         // error state share the default image.
         Glide.with(mContext)
-                .load("https://api.example:8086/app" + dataList.get(position).getCreate_user_avatar())
+                .load(RetrofitClient.server() + dataList.get(position).getCreate_user_avatar())
                 .apply(new RequestOptions()
                         .dontAnimate()
                         .placeholder(R.mipmap.default_image)
@@ -341,7 +342,7 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
                         ImageUtils.setAutoImageView(mContext, holder.img_thumb, width, height, maxWidth);
                         // SIZE_ORIGINAL loads the thumbnail at its source size rather than the
                         // view size.
-                        Glide.with(mContext).load("https://api.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
+                        Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
                                 .apply(new RequestOptions()
                                         .placeholder(R.mipmap.default_image)
                                         .dontAnimate()
@@ -352,7 +353,7 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
                         holder.img_thumb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ImageUtils.showImageOne(mContext, "https://api.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
+                                ImageUtils.showImageOne(mContext, RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
                             }
                         });
                     } else if (dataList.get(position).getAttachment_ids().size() > 1) {
@@ -391,8 +392,8 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
                     // The video and cover paths both get the base address prefix. The position is
                     // passed to the player setup along with the holder's player.
                     PlayVideoSetting.setNormalVideo(mContext,
-                            "https://api.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url(),
-                            "https://api.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url(),
+                            RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url(),
+                            RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url(),
                             position,
                             holder.gsyVideoPlayer);
                 } else {

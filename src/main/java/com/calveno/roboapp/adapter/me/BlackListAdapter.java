@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.user.BlackListEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -30,10 +31,10 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListEntity.DataBean,
     protected void convert(BaseViewHolder helper, BlackListEntity.DataBean item) {
         helper.setText(R.id.tv_name, item.getDisplay_name());
         helper.setText(R.id.description, item.getRt_signature());
-        // The avatar value is a path appended to the fixed server prefix. The default image shows
+        // The avatar value is a path appended to the server address. The default image shows
         // until the load finishes.
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getRt_avatar())
+                .load(RetrofitClient.server() + item.getRt_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image))

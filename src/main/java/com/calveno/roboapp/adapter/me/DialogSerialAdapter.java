@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.pojoVO.SerialMomentVO;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class DialogSerialAdapter extends BaseQuickAdapter<SerialMomentVO, BaseVi
         // Glide.with uses the context field, which only the three-argument constructor sets. Build
         // this adapter with that constructor.
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getAvatar())
+                .load(RetrofitClient.server() + item.getAvatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.serial))

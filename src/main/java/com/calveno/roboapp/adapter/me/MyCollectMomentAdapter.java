@@ -11,6 +11,7 @@ import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.me.MyCollectActivity;
 import com.calveno.roboapp.entity.pojoVO.MomentVO;
 import com.calveno.roboapp.entity.pojoVO.UserFollowUserVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.TimeUtils;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class MyCollectMomentAdapter extends BaseQuickAdapter<MomentVO, BaseViewH
 
 
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getCreate_user_avatar())
+                .load(RetrofitClient.server() + item.getCreate_user_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image))
@@ -64,7 +65,7 @@ public class MyCollectMomentAdapter extends BaseQuickAdapter<MomentVO, BaseViewH
                 // expect at least one attachment.
                 String photo_cover = item.getAttachment_ids().get(0).getThum_attach_url();
                 Glide.with(context)
-                        .load("https://app-server.example:8086/app" + photo_cover)
+                        .load(RetrofitClient.server() + photo_cover)
                         .apply(new RequestOptions()
                                 .centerCrop()
                                 .placeholder(R.mipmap.default_image))
@@ -80,7 +81,7 @@ public class MyCollectMomentAdapter extends BaseQuickAdapter<MomentVO, BaseViewH
 
                 String cover_image_url = item.getAttachment_ids().get(0).getCover_image_url();
                 Glide.with(context)
-                        .load("https://app-server.example:8086/app" + cover_image_url)
+                        .load(RetrofitClient.server() + cover_image_url)
                         .apply(new RequestOptions()
                                 .centerCrop()
                                 .placeholder(R.mipmap.default_image))

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.pojoVO.UserFollowUserVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.singleton.UserManager;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<UserFollowUserVO, BaseVi
         helper.setText(R.id.tv_name, item.getFollowed_name());
         helper.setText(R.id.description, item.getFollowed_signature());
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getFollowed_avatar())
+                .load(RetrofitClient.server() + item.getFollowed_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image))

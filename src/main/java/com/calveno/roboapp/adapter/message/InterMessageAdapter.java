@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.pojoVO.MessageVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.TimeUtils;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class InterMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHol
 
         }
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getCreate_user_avatar())
+                .load(RetrofitClient.server() + item.getCreate_user_avatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image))
@@ -105,7 +106,7 @@ public class InterMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHol
                             String thum_attach_url = item.getMomentVO().getAttachment_ids().get(0).getThum_attach_url();
                             helper.setGone(R.id.thum_play_video, false);
                             Glide.with(context)
-                                    .load("https://app-server.example:8086/app" + thum_attach_url)
+                                    .load(RetrofitClient.server() + thum_attach_url)
                                     .apply(new RequestOptions()
                                             .centerCrop()
                                             .placeholder(R.mipmap.default_image))
@@ -119,7 +120,7 @@ public class InterMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHol
                             helper.setGone(R.id.thum_play_video, true);
 
                             Glide.with(context)
-                                    .load("https://app-server.example:8086/app" + cover_image_url)
+                                    .load(RetrofitClient.server() + cover_image_url)
                                     .apply(new RequestOptions()
                                             .centerCrop()
                                             .placeholder(R.mipmap.default_image))

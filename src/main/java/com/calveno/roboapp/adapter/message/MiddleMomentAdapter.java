@@ -28,6 +28,7 @@ import com.calveno.roboapp.activity.moment.LookSerialDetailActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleMomentAdapter;
 import com.calveno.roboapp.entity.NewHomentsEntity;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.ExpandableTextView;
 import com.calveno.roboapp.utils.ImageUtils;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -240,7 +241,7 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
         // The avatar path is appended to the media host. thumbnail(0.5f) shows a half-size load
         // first. Errors fall back to the default image.
         Glide.with(mContext)
-                .load("https://media-host.example:8086/app" + dataList.get(position).getCreate_user_avatar()).apply(new RequestOptions()
+                .load(RetrofitClient.server() + dataList.get(position).getCreate_user_avatar()).apply(new RequestOptions()
                 .dontAnimate()
                 .placeholder(R.mipmap.default_image)
                 .error(R.mipmap.default_image)
@@ -360,7 +361,7 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
                     int width = dataList.get(position).getAttachment_ids().get(0).getThum_width();
                     int height = dataList.get(position).getAttachment_ids().get(0).getThum_height();
                     ImageUtils.setAutoImageView(mContext, holder.img_thumb, width, height, 73);
-                    Glide.with(mContext).load("https://media-host.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
+                    Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getThum_attach_url())
                             .apply(new RequestOptions()
                                     .placeholder(R.mipmap.default_image)
                                     .dontAnimate()
@@ -376,7 +377,7 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
 								holder.item_checkbox.setChecked(dataList.get(position).isIs_select());
 								onItemClickListener.onClickCheckBox(position);
 							} else {
-								ImageUtils.showImageOne(mContext, "https://media-host.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
+								ImageUtils.showImageOne(mContext, RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url());
 
 							}
 
@@ -417,8 +418,8 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
                 if (dataList.get(position).getAttachment_ids().size() > 0) {
                     // The video URL and cover URL come from the first attachment, both under the
                     // media host.
-                    PlayVideoSetting.setNormalVideo(mContext, "https://media-host.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getAttach_url(),
-                            "https://media-host.example:8086/app" + dataList.get(position).getAttachment_ids().get(0).getCover_image_url(), position, holder.gsyVideoPlayer);
+                    PlayVideoSetting.setNormalVideo(mContext, RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url(),
+                            RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url(), position, holder.gsyVideoPlayer);
                 } else {
                     // A video item with no attachments hides the player area.
                     holder.relative_video_thumb.setVisibility(View.GONE);

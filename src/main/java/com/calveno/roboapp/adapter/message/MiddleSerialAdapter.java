@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.pojoVO.SerialMomentVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.MyStringUtils;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class MiddleSerialAdapter extends BaseQuickAdapter<SerialMomentVO, BaseVi
 
 
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getAvatar())
+                .load(RetrofitClient.server() + item.getAvatar())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.serial))

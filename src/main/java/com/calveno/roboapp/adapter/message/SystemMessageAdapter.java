@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.pojoVO.MessageVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.TimeUtils;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHo
         // img_url is appended to the same server prefix as the avatars, and the default image
         // shows until it loads. The context here comes only from the three-argument constructor.
         Glide.with(context)
-                .load("https://app-server.example:8086/app" + item.getImg_url())
+                .load(RetrofitClient.server() + item.getImg_url())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image))

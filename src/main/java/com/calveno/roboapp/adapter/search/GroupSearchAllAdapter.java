@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class GroupSearchAllAdapter extends BaseQuickAdapter<AttentionCircleEntit
         RequestOptions options1 = new MyGlideRequest().getRequest(R.mipmap.default_image);
         // The avatar path is joined to the server prefix with no separator added here. Glide ties
         // the load to the context and replaces any earlier load on the recycled image view.
-        Glide.with(context).load("https://app-server.example:8086/app" + item.getAvatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
+        Glide.with(context).load(RetrofitClient.server() + item.getAvatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
 
         // The string resource must take two values in this order: follower count, then moment
         // count.

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.circle.AttentionCircleEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class SearchAllCircleAdapter extends BaseQuickAdapter<AttentionCircleEnti
 
         RequestOptions options1 = new MyGlideRequest().getRequest(R.mipmap.default_image);
         // The avatar path is appended straight to the prefix, with no slash added here.
-        Glide.with(context).load("https://app-server.example:8086/app" + item.getAvatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
+        Glide.with(context).load(RetrofitClient.server() + item.getAvatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
 
         // The resource needs two values: follower count first, then moment count.
         helper.setText(R.id.tv_num_all,String.format(context.getResources().getString(R.string.attention_and_message),item.getFollow_user_count(),item.getMoment_count()));

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.search.SearchAllUserEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class UserSearchALLAdapter extends BaseQuickAdapter<SearchAllUserEntity.D
 
         RequestOptions options1 = new MyGlideRequest().getRequest(R.mipmap.default_image);
         // Here a slash is added between the prefix and the followed avatar path.
-        Glide.with(context).load("https://app-server.example:8086/app/" + item.getFollowed_avatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
+        Glide.with(context).load(RetrofitClient.server() + "/" + item.getFollowed_avatar()).apply(options1).into((ImageView) helper.getView(R.id.qmui_user_head));
         helper.setText(R.id.tv_user_name,item.getFollowed_name());//名字
         helper.setText(R.id.tv_user_description,item.getFollowed_signature());//简介
         // One button is visible per state. Both are set each bind because rows are recycled.

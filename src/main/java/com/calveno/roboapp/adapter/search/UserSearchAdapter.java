@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.search.SearchHomeEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.MyGlideRequest;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class UserSearchAdapter extends BaseQuickAdapter<SearchHomeEntity.DataBea
     protected void convert(BaseViewHolder holder, SearchHomeEntity.DataBean.UserFollowUserVoListBean bean) {
         //头像
         RequestOptions options1 = new MyGlideRequest().getRequest(R.mipmap.default_image);
-        Glide.with(context).load("https://app-server.example:8086/app/" + bean.getFollowed_avatar()).apply(options1).into((ImageView) holder.getView(R.id.qmui_user_head));
+        Glide.with(context).load(RetrofitClient.server() + "/" + bean.getFollowed_avatar()).apply(options1).into((ImageView) holder.getView(R.id.qmui_user_head));
         holder.setText(R.id.tv_user_name,bean.getFollowed_name());
         holder.setText(R.id.tv_user_description,bean.getFollowed_signature());
 

@@ -15,6 +15,7 @@ import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.circle.WebviewActivity;
 import com.calveno.roboapp.adapter.circle.GridCircleAdapter;
 import com.calveno.roboapp.entity.homepage.HomeMomentsEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.ui.ExpandableTextView;
 import com.calveno.roboapp.utils.ImageUtils;
 import com.calveno.roboapp.utils.MyStringUtils;
@@ -133,7 +134,7 @@ public class SerialMomentAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
         }
         helper.addOnClickListener(R.id.img_header);
         helper.addOnClickListener(R.id.linear_to_circle);
-        Glide.with(mContext).load("https://app-host.example:8086/app" + item.getCreate_user_avatar())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getCreate_user_avatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate()
                         .error(R.mipmap.default_image).centerCrop()).into((ImageView) helper.getView(R.id.img_header));
         // The thumbnail stays hidden unless the single-image branch below turns it back on.
@@ -153,25 +154,25 @@ public class SerialMomentAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 // The image view is sized from the stored thumbnail dimensions before the image
                 // loads.
                 ImageUtils.setAutoImageView(mContext, (ImageView) helper.getView(R.id.img_thumb), thum_width, thum_height, 73);
-                Glide.with(mContext).load("https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url())
+                Glide.with(mContext).load(RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate()
                                 .error(R.mipmap.default_image).centerCrop()).into((ImageView) helper.getView(R.id.img_thumb));
                 helper.getView(R.id.img_thumb).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ImageUtils.showImageOne(mContext, "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url());
+                        ImageUtils.showImageOne(mContext, RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url());
                     }
                 });
             } else if ("2".equals(item.getAttachment_type())) {
                 helper.setVisible(R.id.play_video, true);
-                PlayVideoSetting.setNormalVideo(mContext, "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url(),
-                        "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url(), helper.getAdapterPosition(),
+                PlayVideoSetting.setNormalVideo(mContext, RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url(),
+                        RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url(), helper.getAdapterPosition(),
                         (StandardGSYVideoPlayer) helper.getView(R.id.play_video));
             } else if ("3".equals(item.getAttachment_type())) {
                 helper.setGone(R.id.recycler_item_circle, false);
                 helper.setGone(R.id.relative_video_thumb, false);
                 helper.setGone(R.id.linear_url, true);
-                Glide.with(mContext).load("https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url())
+                Glide.with(mContext).load(RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.icon_default_url).dontAnimate()
                                 .error(R.mipmap.icon_default_url).centerCrop()).into((ImageView) helper.getView(R.id.img_url));
                 helper.setText(R.id.tv_url, item.getAttachment_ids().get(0).getAttach_text());
@@ -194,8 +195,8 @@ public class SerialMomentAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 helper.setGone(R.id.recycler_item_circle, false);
                 helper.setVisible(R.id.play_video, true);
                 helper.setGone(R.id.relative_video_thumb, true);
-                PlayVideoSetting.setNormalVideo(mContext, "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getAttach_url(),
-                        "https://app-host.example:8086/app" + item.getAttachment_ids().get(0).getCover_image_url(), helper.getAdapterPosition(),
+                PlayVideoSetting.setNormalVideo(mContext, RetrofitClient.server() + item.getAttachment_ids().get(0).getAttach_url(),
+                        RetrofitClient.server() + item.getAttachment_ids().get(0).getCover_image_url(), helper.getAdapterPosition(),
                         (StandardGSYVideoPlayer) helper.getView(R.id.play_video));
             } else {
                 helper.setGone(R.id.relative_video_thumb, false);

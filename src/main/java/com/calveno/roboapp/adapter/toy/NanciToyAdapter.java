@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -34,10 +35,10 @@ public class NanciToyAdapter extends BaseQuickAdapter<ToyCabinetBean.DataBean.Pr
                 return;
             }
             if (item.getUserToyList().size() > 0) {
-                Glide.with(mContext).load("https://img.example:8086/app" + item.getProductImageHave())
+                Glide.with(mContext).load(RetrofitClient.server() + item.getProductImageHave())
                         .into((ImageView) helper.getView(R.id.img_nanci));
             } else {
-                Glide.with(mContext).load("https://img.example:8086/app" + item.getProductImageLose())
+                Glide.with(mContext).load(RetrofitClient.server() + item.getProductImageLose())
                         .into((ImageView) helper.getView(R.id.img_nanci));
             }
         }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.me.toy.ToyNanciActivity;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, ToyCabinetBean.DataBean item) {
-        Glide.with(mContext).load("https://img.example:8086/app" + item.getProductSeriesImage())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getProductSeriesImage())
                 .into((ImageView) helper.getView(R.id.img_cardview));
 
         helper.setText(R.id.tv_toy_cabinet_name, item.getProductSeriesName());
@@ -59,9 +60,9 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
         for (int i = 0; i < item.getProductList().size(); i++) {
             if ("0".equals(item.getProductList().get(i).getProductType()) && item.getProductList().get(i).getUserToyList() != null) {
                 if (item.getProductList().get(i).getUserToyList().size() > 0) {
-                    imUrl = "https://img.example:8086/app" + item.getProductList().get(i).getProductImageHave();
+                    imUrl = RetrofitClient.server() + item.getProductList().get(i).getProductImageHave();
                 } else {
-                    imUrl = "https://img.example:8086/app" + item.getProductList().get(i).getProductImageLose();
+                    imUrl = RetrofitClient.server() + item.getProductList().get(i).getProductImageLose();
                 }
                 break;
             }

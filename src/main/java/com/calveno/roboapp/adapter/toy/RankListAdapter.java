@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.RankListBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean.User
             // Positions are zero-based, so position 3 shows "4".
             helper.setText(R.id.tv_rank_num, (helper.getLayoutPosition() + 1) + "");
         }
-        Glide.with(mContext).load("https://img.example:8086/app" + item.getAvatar())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getAvatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).error(R.mipmap.default_image))
                 .into((ImageView) helper.getView(R.id.avatar));
         helper.setText(R.id.tv_name, item.getDisplayName());

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.me.toy.ToyNanciActivity;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.DataBean,
                 }
             };
 
-            Glide.with(mContext).asBitmap().load("https://img.example:8086/app" + item.getProductSeriesImageWeChat()).into(target);
+            Glide.with(mContext).asBitmap().load(RetrofitClient.server() + item.getProductSeriesImageWeChat()).into(target);
 
             // Owned products are those with a non-null, non-empty toy list. This list alone feeds
             // the inner strip, so ToyCabinetItemAdapter only sees such items.

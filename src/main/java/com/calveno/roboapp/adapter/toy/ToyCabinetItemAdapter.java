@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class ToyCabinetItemAdapter extends BaseQuickAdapter<ToyCabinetBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, ToyCabinetBean.DataBean.ProductListBean item) {
 
-        Glide.with(mContext).load("https://img.example:8086/app" + item.getProductImageHave())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getProductImageHave())
                 .into((ImageView) helper.getView(R.id.toy_img));
         ((TextView) helper.getView(R.id.toy_name)).setText(item.getProductName());
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.ToyProductBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -49,11 +50,11 @@ public class ToyProductAdapter extends BaseQuickAdapter<ToyProductBean.DataBean,
         // A non-empty toy list picks the "have" image, otherwise the "lose" image. Both fall back
         // to the default toy icon.
         if (item.getUserToyList().size() > 0) {
-            Glide.with(mContext).load("https://img.example:8086/app" + item.getProductImageHave())
+            Glide.with(mContext).load(RetrofitClient.server() + item.getProductImageHave())
                     .apply(new RequestOptions().dontAnimate().placeholder(R.mipmap.icon_nanci_default).error(R.mipmap.icon_nanci_default))
                     .into((ImageView) helper.getView(R.id.img_nanci));
         } else {
-            Glide.with(mContext).load("https://img.example:8086/app" + item.getProductImageLose())
+            Glide.with(mContext).load(RetrofitClient.server() + item.getProductImageLose())
                     .apply(new RequestOptions().dontAnimate().placeholder(R.mipmap.icon_nanci_default).error(R.mipmap.icon_nanci_default))
                     .into((ImageView) helper.getView(R.id.img_nanci));
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.WantsToyBean;
+import com.calveno.roboapp.http.RetrofitClient;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class WantsToyAdapter extends BaseQuickAdapter<WantsToyBean.DataBean, Bas
         helper.setText(R.id.tv_name, item.getDisplayName());
         helper.setText(R.id.message, item.getContent());
         // dontAnimate keeps a recycled avatar from fading over the previous user's image.
-        Glide.with(mContext).load("https://img.example:8086/app" + item.getAvatar())
+        Glide.with(mContext).load(RetrofitClient.server() + item.getAvatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate()
                         .error(R.mipmap.default_image).centerCrop())
                 .into((ImageView) helper.getView(R.id.avatar));

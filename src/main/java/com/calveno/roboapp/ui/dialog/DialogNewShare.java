@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.Moment.ShareMomentEntity;
 import com.calveno.roboapp.http.MomentApi;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 
 import java.util.HashMap;
@@ -178,8 +179,8 @@ public class DialogNewShare extends Dialog {
                 if (momentData.getImg() != null) {
                     sp.setImageUrl(momentData.getImg());
                 } else {
-                    // Without an image from the server, a fixed icon URL is used.
-                    sp.setImageUrl("https://share.example:8086/app/shareLogo/AppIcon.png");
+                    // Without an image from the server, the server's icon URL is used.
+                    sp.setImageUrl(RetrofitClient.server() + "/shareLogo/AppIcon.png");
                 }
                 // Both the title link and the page link point to the URL the server returned.
                 sp.setTitleUrl(momentData.getUrl());

@@ -37,6 +37,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.Moment.ShareMomentEntity;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.ToyApi;
 
@@ -225,12 +226,12 @@ public class DialogToyShare extends Dialog {
                     // Falls back to fixed default text when content is null or empty.
                     sp.setText((dataBean.getContent() != null && dataBean.getContent().length() > 0) ? dataBean.getContent() : "若吧App,专注潮玩的兴趣分享社区；"); //分享文字
                     sp.setTitle(dataBean.getTitle());  //分享标题
-                    // Only a null image URL falls back to the fixed icon URL. An empty string is
+                    // Only a null image URL falls back to the icon URL. An empty string is
                     // passed through as is.
                     if (dataBean.getImg() != null) {
                         sp.setImageUrl(dataBean.getImg());//网络图片rul
                     } else {
-                        sp.setImageUrl("https://cdn.example:8086/app/shareLogo/AppIcon.png");//网络图片rul
+                        sp.setImageUrl(RetrofitClient.server() + "/shareLogo/AppIcon.png");//网络图片rul
                     }
                     // The same link serves as title link and page URL, shared as a web page.
                     sp.setTitleUrl(dataBean.getUrl());//网友点进链接后,可以看到分享内容页面

@@ -13,6 +13,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.activity.me.toy.ScanActivity;
+import com.calveno.roboapp.http.RetrofitClient;
 
 public class MsgViewHolderLink extends MsgViewHolderBase {
 
@@ -59,7 +60,7 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.onLoadImage("https://app-server.example:8086/app/" + attachment.getImageUrl(), new ImageLoader.LoadImageListener() {
+            ImageLoader.onLoadImage(RetrofitClient.server() + "/" + attachment.getImageUrl(), new ImageLoader.LoadImageListener() {
                 @Override
                 public void onLoadImage(Bitmap bitmap, String url) {
                     // A null bitmap leaves the view's current image unchanged.

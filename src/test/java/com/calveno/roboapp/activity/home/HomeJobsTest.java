@@ -148,6 +148,7 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         cn.bingoogolapple.bgabanner.BGABanner banner = home(main).bannerHomepage;
         assertEquals(2, banner.getItemCount());
+        assertFetched("/upload/seed/banner1.png");
         banner.getItemView(0).performClick();
         android.content.Intent web = nextIntent();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
@@ -422,6 +423,7 @@ public class HomeJobsTest extends AppTest {
                 call("moment/getTitleAndImgByUrl", sid(other), map("action_url", page)).getAsJsonObject("data").get("id").getAsLong()));
         loginAs(register(phone()));
         start(MomentDetailActivity.class, detail(img));
+        assertFetched(moment(other, img).getAsJsonArray("attachment_ids").get(0).getAsJsonObject().get("attach_url").getAsString());
         click(R.id.img_one);
         android.app.Dialog viewer = ShadowDialog.getLatestDialog();
         viewer.findViewById(android.R.id.icon).performClick();

@@ -136,7 +136,7 @@ public class MessageJobsTest extends AppTest {
         row(R.id.recycler, 0).performClick();
         Intent web = nextIntent();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://app-server.example:8086/app/page/notice", web.getStringExtra("url"));
+        assertEquals(server.url() + "page/notice", web.getStringExtra("url"));
     }
 
     /** J57: JPush intents: a system notification counts, others don't; opening one opens MessageActivity. */

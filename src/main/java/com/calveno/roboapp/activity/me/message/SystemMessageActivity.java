@@ -21,6 +21,7 @@ import com.calveno.roboapp.adapter.message.SystemMessageAdapter;
 import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.message.MessageVOEntity;
 import com.calveno.roboapp.entity.pojoVO.MessageVO;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.SupportApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,8 +89,8 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes data, the list the adapter shows, so the tapped row and its
-                // action_url stay matched. The url is the fixed prefix followed by action_url.
-                String url ="https://app-server.example:8086/app/"+ data.get(position).getAction_url();
+                // action_url stay matched. The url is the server address followed by action_url.
+                String url =RetrofitClient.server() + "/"+ data.get(position).getAction_url();
                 Intent intent=new Intent(SystemMessageActivity.this, WebviewActivity.class);
                 intent.putExtra("url",url);
                 startActivity(intent);

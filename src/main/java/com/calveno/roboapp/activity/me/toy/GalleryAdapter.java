@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.calveno.roboapp.R;
 import com.calveno.roboapp.entity.toy.ToyScanBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class GalleryAdapter extends BaseAdapter {
         identity_number.setText(userToyListBean.getIdentityCoding());
         activation_date.setText(TimeUtils.formateTimeYYYY_MM_DD(userToyListBean.getAcquireTime()));
         // This prefix has no trailing slash, unlike the one used for message links.
-        Glide.with(context).load("https://app-server.example:8086/app"+toy.getProductImageHave()).into(toy_img);
+        Glide.with(context).load(RetrofitClient.server()+toy.getProductImageHave()).into(toy_img);
         return convertView;
     }
 

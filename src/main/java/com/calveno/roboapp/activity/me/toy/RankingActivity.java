@@ -33,6 +33,7 @@ import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.entity.toy.RankListBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.ToyApi;
 import com.calveno.roboapp.singleton.UserManager;
@@ -232,8 +233,8 @@ public class RankingActivity extends BaseActivity {
     }
 
     private void initUpView(RankListBean.DataBean data) {
-        // The server returns only a relative image path, which is appended to the fixed host.
-        Glide.with(this).load("https://toyshop.example:8086/app"+data.getProductImageHave()).into(toyImg);
+        // The server returns only a relative image path, which is appended to the server address.
+        Glide.with(this).load(RetrofitClient.server()+data.getProductImageHave()).into(toyImg);
         toyName.setText(data.getProductName());
         String round =getResources().getString(R.string.count_have_person_toy);
         // The string resource is a format pattern with one placeholder for the owner count.

@@ -32,6 +32,7 @@ import com.calveno.roboapp.R;
 import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.UserinfoEntity;
 import com.calveno.roboapp.entity.toy.ToyScanBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.ToyApi;
 import com.calveno.roboapp.singleton.UserManager;
@@ -227,8 +228,8 @@ public class ScanActivity extends BaseActivity {
             }
         }
         identityNumber.setText(user.getIdentityCoding());
-        // The product image path is appended to the fixed server base address.
-        Glide.with(this).load("https://toyapp.example:8086/app" + data.getProductImageHave()).into(toyImg);
+        // The product image path is appended to the server address.
+        Glide.with(this).load(RetrofitClient.server() + data.getProductImageHave()).into(toyImg);
     }
 
     @OnClick(R.id.finish)

@@ -26,6 +26,7 @@ import com.calveno.roboapp.R;
 import com.calveno.roboapp.base.BaseActivity;
 import com.calveno.roboapp.entity.login.GetVerificationCodeBean;
 import com.calveno.roboapp.entity.toy.ToyScanBean;
+import com.calveno.roboapp.http.RetrofitClient;
 import com.calveno.roboapp.http.RetrofitSessionClient;
 import com.calveno.roboapp.http.ToyApi;
 import com.calveno.roboapp.ui.GalleryView.CardScaleHelper;
@@ -204,14 +205,14 @@ public class ToyShowActivity extends BaseActivity {
             public void getEditText(String content) {
 
                 // Empty input only shows a toast. Otherwise the message is sent for the selected
-                // toy, and the avatar path is appended to a fixed server base.
+                // toy, and the avatar path is appended to the server address.
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.show(ToyShowActivity.this, R.string.null_content);
                 } else {
                     wantsToy(content, toy.getUserToyId());
                 }
             }
-        }).setImageHeader("https://toyapp.example:8086/app" + toy.getAvatar())
+        }).setImageHeader(RetrofitClient.server() + toy.getAvatar())
                 .setName(toy.getDisplayName())
                 .show();
 
