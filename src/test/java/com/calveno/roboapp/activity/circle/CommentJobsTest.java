@@ -179,6 +179,7 @@ public class CommentJobsTest extends AppTest {
         detail(m);
         openThread();
         assertEquals("一楼", text(R.id.tv_moment_content));
+        assertEquals(View.GONE, menu(view(R.id.linear_one)).findViewById(R.id.delete).getVisibility());
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
         menu(item(R.id.recycler_comment, 0)).findViewById(R.id.reback).performClick();
         type(R.id.edit_comment, "我也回复");

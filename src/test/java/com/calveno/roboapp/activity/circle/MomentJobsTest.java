@@ -125,6 +125,7 @@ public class MomentJobsTest extends AppTest {
         click(R.id.tv_send);
         assertFalse(c.isFinishing());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("选择圈子", text(R.id.tv_title));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         idle();
         click(R.id.tv_send);

@@ -377,7 +377,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("report me", text(R.id.tv_summary));
         click(R.id.btn_report);
         assertEquals(string(R.string.please_select_report_type), toast());
-        reason(r);
+        reason(r, 1);
         assertTrue(r.isFinishing());
         assertEquals(string(R.string.report_success), toast());
         RecyclerView comments = top().findViewById(R.id.recycler_comment);
@@ -386,7 +386,7 @@ public class HomeJobsTest extends AppTest {
                 .getContentView().findViewById(R.id.report).performClick();
         r = follow(ReportActivity.class);
         assertEquals("bad words", text(R.id.tv_summary));
-        reason(r);
+        reason(r, 1);
         assertTrue(r.isFinishing());
         click(R.id.tv_creater_user_name);
         follow(com.calveno.roboapp.activity.me.OtherHomeActivity.class);
@@ -394,15 +394,15 @@ public class HomeJobsTest extends AppTest {
         click(R.id.tv_report);
         r = follow(ReportActivity.class);
         assertEquals("@" + other.get("display_name").getAsString(), text(R.id.tv_report_name));
-        reason(r);
+        reason(r, 2); // 侵权
         assertTrue(r.isFinishing());
         assertEquals(string(R.string.report_success), toast());
     }
 
-    /** Picks the second category's first reason and sends the report. */
-    private void reason(ReportActivity r) {
+    /** Picks the given category's first reason and sends the report. */
+    private void reason(ReportActivity r, int category) {
         RecyclerView first = r.findViewById(R.id.recycler_first_level);
-        first.getChildAt(1).performClick();
+        first.getChildAt(category).performClick();
         idle();
         RecyclerView sub = r.findViewById(R.id.recycler_sub_type);
         sub.getChildAt(0).performClick();
@@ -460,7 +460,7 @@ public class HomeJobsTest extends AppTest {
         card(rv, 0).findViewById(R.id.img_to_below).performClick();
         click(R.id.report);
         ReportActivity r = follow(ReportActivity.class);
-        reason(r);
+        reason(r, 1);
         assertFalse(r.isFinishing());
     }
 }

@@ -204,7 +204,7 @@ public class AccountJobsTest extends AppTest {
         start(ForgetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("is_reset", true));
         type(R.id.edit_input, phone());
         click(R.id.linear_send_code);
-        assertEquals(string(R.string.please_yours), toast());
+        assertEquals("请输入您本人的手机号或邮箱", toast());
         type(R.id.edit_input, phone);
         click(R.id.linear_send_code);
         type(R.id.edit_code, server.lastCode(phone));

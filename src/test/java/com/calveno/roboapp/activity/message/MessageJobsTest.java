@@ -208,7 +208,8 @@ public class MessageJobsTest extends AppTest {
             call("groups/followGroup", sid(u), map("group_id", gid, "is_follow", true));
             call("im/joinGroupChat", sid(u), map("is_add", true, "tid", full));
         }
-        start(AllGroupActivity.class, new Intent().putExtra("group_id", gid).putExtra("group_name", "圈"));
+        start(AllGroupActivity.class, new Intent().putExtra("group_id", gid).putExtra("create_uid", id(owner)).putExtra("group_name", "圈"));
+        assertEquals(View.GONE, view(R.id.tv_create_group).getVisibility()); // 只有圈主能创建群聊
         row(R.id.recycler_group, 1).performClick();
         idle();
         click(R.id.btn_add_group);

@@ -200,6 +200,7 @@ public class ToyJobsTest extends AppTest {
     public void toyCabinet() throws Exception {
         JsonObject me = register(phone());
         activate(me, "RB1107");
+        activate(me, "RB1201");
         loginAs(me);
         start(MainActivity.class);
         click(R.id.tab_me);
@@ -207,7 +208,11 @@ public class ToyJobsTest extends AppTest {
         follow(MyToyListActivity.class);
         assertEquals(string(R.string.my_toy_cabinet), text(R.id.tv_title));
         View series = row(R.id.recycler_toy, 0);
-        assertEquals("1/3", text(series, R.id.progress_tv));
+        assertEquals("2/3", text(series, R.id.progress_tv));
+        // the strip of owned toys lays both side by side
+        RecyclerView strip = series.findViewById(R.id.recycler);
+        assertEquals(2, strip.getChildCount());
+        assertTrue(strip.getChildAt(0).getWidth() > 0 && strip.getChildAt(1).getLeft() >= strip.getChildAt(0).getRight());
         tap(series);
         follow(ToyNanciActivity.class);
         assertEquals("我的星际战队", text(R.id.tv_title));
