@@ -25,6 +25,10 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -292,6 +296,34 @@ public class SerialDetailActivity extends BaseActivity {
                 });
             }
         });
+
+        dialogShareMomentDetail.setOnclickQQ(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(QQ.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWb(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(SinaWeibo.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWx(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(Wechat.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWxCircle(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(WechatMoments.NAME);
+            }
+        });
     }
 
     private void clickDelete() {
@@ -369,7 +401,7 @@ public class SerialDetailActivity extends BaseActivity {
         RetrofitSessionClient
                 .getInstance(this)
                 .create(MomentApi.class)
-                .getMomentUrl(String.valueOf(id), "" + getUserId_2())
+                .getMomentUrl(String.valueOf(currentFragment.getMoment_id()), "" + getUserId_2())
                 .enqueue(new Callback<ShareMomentEntity>() {
                     @Override
                     public void onResponse(Call<ShareMomentEntity> call, Response<ShareMomentEntity> response) {

@@ -30,6 +30,10 @@ import cc.shinichi.library.bean.ImageInfo;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -1306,6 +1310,34 @@ public class MomentDetailActivity extends BaseActivity {
                 data1.setId(id);
                 intent1.putExtra("moment", data1);
                 startActivity(intent1);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickQQ(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(QQ.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWb(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(SinaWeibo.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWx(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(Wechat.NAME);
+            }
+        });
+
+        dialogShareMomentDetail.setOnclickWxCircle(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareMoment(WechatMoments.NAME);
             }
         });
     }

@@ -305,7 +305,7 @@ public class HomeJobsTest extends AppTest {
         return new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", id);
     }
 
-    /** J16: a moment opened from the feed shows its content; follow the author, join the circle, like and collect; the feed follows. */
+    /** J16: a moment opened from the feed shows its content; follow the author, join the circle, like and collect; the menu shares it; the feed follows. */
     @Test
     public void viewMoment() throws Exception {
         JsonObject other = register(phone()), me = register(phone());
@@ -337,7 +337,9 @@ public class HomeJobsTest extends AppTest {
         click(R.id.img_menu);
         assertEquals(View.GONE, view(R.id.delete).getVisibility());
         assertEquals(string(R.string.cancel_collect), text(R.id.tv_add_collect));
-        ShadowDialog.getLatestDialog().dismiss();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        click(R.id.wx_icon);
+        assertFalse(menu.isShowing());
         click(R.id.tv_add_in);
         assertEquals(gid, follow(com.calveno.roboapp.activity.circle.LookCircleDeatilActivity.class).getIntent().getLongExtra("id", 0));
     }

@@ -210,7 +210,7 @@ public class SerialJobsTest extends AppTest {
         throw new AssertionError("no page for moment " + momentId);
     }
 
-    /** J36: a reader opens a serial's first moment, pages on, picks from the list, likes, collects and comments. */
+    /** J36: a reader opens a serial's first moment, pages on, picks from the list, likes, collects, comments and shares the page shown. */
     @Test
     public void pageThroughSerial() throws Exception {
         JsonObject owner = register(phone());
@@ -254,6 +254,12 @@ public class SerialJobsTest extends AppTest {
         idle();
         assertEquals("1", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_num_zan)).getText().toString());
         assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num_zan).isShown());
+        // the menu shares the page shown, not the moment opened first, which its author has deleted by now
+        call("moment/deleteMoment", owner.get("sessionId").getAsString(), map("moment_ids", java.util.Arrays.asList(ids.get(0).getAsLong())));
+        click(R.id.img_menu);
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        click(R.id.sina_icon);
+        assertFalse(menu.isShowing());
     }
 
     /** J37: from My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
