@@ -266,7 +266,7 @@ public class SerialDetailActivity extends BaseActivity {
                 dataBean.setSummary(data.getMomentInfo().getSummary());
                 dataBean.setCreate_user_avatar(data.getMomentInfo().getCreate_user_avatar());
                 dataBean.setAttachment_type(data.getMomentInfo().getAttachment_type());
-                dataBean.setId(id);
+                dataBean.setId(currentFragment.getMoment_id());
                 intent.putExtra("moment", dataBean);
                 startActivity(intent);
             }

@@ -260,6 +260,11 @@ public class SerialJobsTest extends AppTest {
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         click(R.id.sina_icon);
         assertFalse(menu.isShowing());
+        // and reports the page shown too
+        click(R.id.img_menu);
+        click(R.id.report);
+        assertEquals(ids.get(2).getAsLong(), ((com.calveno.roboapp.entity.homepage.HomeMomentsEntity.DataBean)
+                follow(com.calveno.roboapp.activity.home.ReportActivity.class).getIntent().getSerializableExtra("moment")).getId());
     }
 
     /** J37: from My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
