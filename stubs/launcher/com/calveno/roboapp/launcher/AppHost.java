@@ -17,12 +17,15 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -65,7 +68,8 @@ import java.util.function.Predicate;
  * intents, keeps other intents (browser, picker, share) as pending, delivers setResult to onActivityResult,
  * and after each command idles the main looper until the app's HTTP calls have answered.
  * Commands on standard input, one a line; each answer ends with a line "> ok" or "> error ...":
- * screen | tap ID [N] | type ID TEXT | back | result CODE [key=value ...] [URI] | shot FILE | quit
+ * screen | tap ID [N] | type ID TEXT | enter ID | scroll ID | pull ID | back | open URI
+ * | send ACTION [key=value ...] | result CODE [key=value ...] [URI] | shot FILE | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,6 +103,7 @@ public class AppHost {
     private final List<Outside> outside = new ArrayList<>();
     private final PrintStream out = System.out;
     private Application app;
+    private Intent launch;
     private List<String> declared;
     private int toasts;
     private long toastAt = -1;
@@ -108,13 +113,12 @@ public class AppHost {
         app = RuntimeEnvironment.getApplication();
         String[] uses = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         declared = uses == null ? new ArrayList<>() : Arrays.asList(uses);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
         String link = System.getProperty("roboapp.link", "");
-        Intent start = link.isEmpty() ? launch
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launch.getComponent());
+        Intent start = link.isEmpty() ? launch : view(link);
         Class<? extends Activity> first = appActivity(start);
         if (first == null) {
             throw new IllegalStateException("the launcher activity is not in the build: " + start.getComponent());
@@ -190,8 +194,35 @@ public class AppHost {
                 ((EditText) v).setSelection(((EditText) v).length());
                 break;
             }
+            case "enter": {
+                View v = find(target, Integer.parseInt(count));
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException(target + " is no EditText");
+                }
+                // 键盘的动作键：输入法从 onCreateInputConnection 得到它
+                // （没指定时 Android 选 NEXT 或 DONE）
+                EditorInfo info = new EditorInfo();
+                v.onCreateInputConnection(info);
+                ((EditText) v).onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                break;
+            }
+            case "scroll":
+                scroll(find(target, Integer.parseInt(count)));
+                break;
+            case "pull":
+                drag(find(target, Integer.parseInt(count)), 0, swipe());
+                break;
             case "back":
                 back();
+                break;
+            case "open": {
+                Intent link = view(rest);
+                push(appActivity(link), link, -1, null);
+                break;
+            }
+            case "send":
+                // 推送服务的广播：发给本应用在清单里为这个 action 声明的接收器
+                app.sendBroadcast(extras(new Intent(w[1]).setPackage(app.getPackageName()), w, 2));
                 break;
             case "result":
                 result(w);
@@ -205,6 +236,11 @@ public class AppHost {
     }
 
     // ------------------------------------------------------------------ the host: activities
+
+    /** A tapped link: ACTION_VIEW with that URI to the manifest's launcher activity. */
+    private Intent view(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.getComponent());
+    }
 
     private Entry top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -570,17 +606,51 @@ public class AppHost {
             deliver(o.requester, o.intent, o.requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
-        Entry t = top();
-        if (t == null) {
-            throw new IllegalStateException("no activity is running");
-        }
+        // 返回键按下、抬起：给对话框、弹窗，或页面的窗口
+        // （经 Activity.dispatchKeyEvent 到 onKeyDown，没处理的到 onBackPressed）
         View root = topWindow();
-        if (root != t.a.getWindow().getDecorView()) {
-            // 对话框、弹窗：像按下返回键一样
-            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
-            t.a.onBackPressed();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A thumb's swipe: 200 dp. */
+    private float swipe() {
+        return 200 * app.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * A finger's drag across the middle of v's visible part by (dx, dy) pixels, through its window as the
+     * touchscreen sends it: down, ten moves 16 ms apart, up.
+     */
+    private static void drag(View v, float dx, float dy) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            throw new IllegalStateException("not on the screen: " + idName(v));
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f - 0.5f;
+            MotionEvent e = MotionEvent.obtain(down, down + 16L * i, action,
+                    r.exactCenterX() + dx * f, r.exactCenterY() + dy * f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A pager or banner (a view holding a ViewPager) one swipe on to its next page, else a list up to its end. */
+    private void scroll(View v) {
+        View pager = v instanceof ViewPager ? v : null;
+        for (int i = 0; pager == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            pager = c instanceof ViewPager ? c : null;
+        }
+        if (pager != null) {
+            drag(pager, -swipe(), 0);
+            return;
+        }
+        for (int i = 0; i < 100 && v.canScrollVertically(1); i++) {
+            drag(v, 0, -swipe());
         }
     }
 
@@ -588,8 +658,26 @@ public class AppHost {
     private void result(String[] w) {
         int code = w[1].equalsIgnoreCase("OK") ? Activity.RESULT_OK
                 : w[1].equalsIgnoreCase("CANCELED") ? Activity.RESULT_CANCELED : Integer.parseInt(w[1]);
-        Intent data = w.length > 2 ? new Intent() : null;
-        for (int i = 2; i < w.length; i++) {
+        Intent data = w.length > 2 ? extras(new Intent(), w, 2) : null;
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Outside o = outside.get(i);
+            if (o.requestCode >= 0) {
+                outside.remove(i);
+                deliver(o.requester, o.intent, o.requestCode, code, data);
+                return;
+            }
+        }
+        Entry t = top();
+        if (t == null || t.requestCode < 0) {
+            throw new IllegalStateException("nothing waits for a result");
+        }
+        t.a.setResult(code, data);
+        t.a.finish();
+    }
+
+    /** The words from w[from] on: key=value as an extra (int, long with L, boolean, else text), another as the URI. */
+    private static Intent extras(Intent data, String[] w, int from) {
+        for (int i = from; i < w.length; i++) {
             if (w[i].matches("[A-Za-z_][\\w.]*=.*")) {
                 String k = w[i].substring(0, w[i].indexOf('=')), v = w[i].substring(k.length() + 1);
                 if (v.matches("-?\\d{1,9}")) {
@@ -605,20 +693,7 @@ public class AppHost {
                 data.setData(Uri.parse(w[i]));
             }
         }
-        for (int i = outside.size() - 1; i >= 0; i--) {
-            Outside o = outside.get(i);
-            if (o.requestCode >= 0) {
-                outside.remove(i);
-                deliver(o.requester, o.intent, o.requestCode, code, data);
-                return;
-            }
-        }
-        Entry t = top();
-        if (t == null || t.requestCode < 0) {
-            throw new IllegalStateException("nothing waits for a result");
-        }
-        t.a.setResult(code, data);
-        t.a.finish();
+        return data;
     }
 
     /**
