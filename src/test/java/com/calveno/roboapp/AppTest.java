@@ -73,6 +73,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // so does the fast-tap guard: a tap in this test is no repeat of one in the test before
+        Field lastClick = com.zhihu.matisse.internal.utils.ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1L);
         SPUtils.getInstance().put("first_login", 111);
     }
 
