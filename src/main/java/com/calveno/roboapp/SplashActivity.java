@@ -80,7 +80,8 @@ public class SplashActivity extends BaseActivity {
             }finally {
                 Intent intent = this.getIntent();
                 // Only a VIEW intent with data counts as a deep link. The parameters are checked
-                // in the order moment, serial, toyCode, and the first one present wins.
+                // in the order moment, serial, toyCode, and the first one present wins; a link with
+                // none of them opens the main screen.
                 if(intent!=null && Intent.ACTION_VIEW.equals(intent.getAction())) {
                     Uri uri = intent.getData();
                     if(uri!=null) {
@@ -89,24 +90,36 @@ public class SplashActivity extends BaseActivity {
                         String serial = uri.getQueryParameter("serial");
                         String toyCode = uri.getQueryParameter("toyCode");
                         if(moment!=null) {
-                            Intent intent_ = new Intent(this, MomentDetailActivity.class);
-                            // The moment value must parse as a decimal long.
-                            intent_.putExtra("id",Long.parseLong(moment));
-                            startActivity(intent_);
-                            // Clearing the intent makes the next onResume take the to_main branch
-                            // instead of opening this link again.
-                            setIntent(null);
+                            try {
+                                Intent intent_ = new Intent(this, MomentDetailActivity.class);
+                                // A moment value that is not a decimal long opens the main screen instead.
+                                intent_.putExtra("id",Long.parseLong(moment));
+                                startActivity(intent_);
+                                // Clearing the intent makes the next onResume take the to_main branch
+                                // instead of opening this link again.
+                                setIntent(null);
+                            }catch (NumberFormatException e){
+                                to_main();
+                            }
                         }else if(serial!=null) {
-                            Intent intent_ = new Intent(this, LookSerialDetailActivity.class);
-                            intent_.putExtra("serial_id",Long.parseLong(serial));
-                            startActivity(intent_);
-                            setIntent(null);
+                            try {
+                                Intent intent_ = new Intent(this, LookSerialDetailActivity.class);
+                                intent_.putExtra("serial_id",Long.parseLong(serial));
+                                startActivity(intent_);
+                                setIntent(null);
+                            }catch (NumberFormatException e){
+                                to_main();
+                            }
                         }else if(toyCode!=null) {
                             Intent intent_ = new Intent(this, ScanActivity.class);
                             intent_.putExtra("scan", "https://app.example/app/t?c=" + toyCode);
                             startActivity(intent_);
                             setIntent(null);
+                        }else{
+                            to_main();
                         }
+                    }else{
+                        to_main();
                     }
                 }else{
                     to_main();
