@@ -39,6 +39,8 @@ public class CameraActivity extends BaseActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
                     return;
                 }
                 finishWith(101, file.getPath());
