@@ -88,8 +88,10 @@ public class AllCircleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is reloaded with the current offset on every resume, and the refresh listeners
+        // The list is reloaded from page 1 on every resume, and the refresh listeners
         // are set again.
+        limit = 15;
+        offset = 1;
         initData();
         initRefresh();
     }
@@ -138,7 +140,10 @@ public class AllCircleActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<AttentionCircleEntity> call, Response<AttentionCircleEntity> response) {
                         disMissTipDialog();
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            finishLoading();
+                            return;
+                        }
                         AttentionCircleEntity attentionCircleEntity = response.body();
                         if (attentionCircleEntity.getCode() == 0) {
                             data = attentionCircleEntity.getData();
@@ -221,14 +226,25 @@ public class AllCircleActivity extends BaseActivity {
                             // A nonzero code is passed to handleCode along with the server's
                             // message.
                             handleCode(attentionCircleEntity.getCode(), attentionCircleEntity.getError_msg());
+                            finishLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
                         disMissTipDialog();
+                        finishLoading();
                     }
                 });
+    }
+
+    private void finishLoading() {
+        if (offset == 1) {
+            smartInventroy.finishRefresh();
+        } else {
+            offset -= 1;
+            smartInventroy.finishLoadMore();
+        }
     }
 
     private void initAdapter() {
