@@ -125,7 +125,10 @@ public class AllCircleMemberActivity extends BaseActivity {
                 // Ends the refresh indicator on every response, including null bodies and
                 // load-more pages.
                 smartInventroy.finishRefresh();
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    failLoadMore();
+                    return;
+                }
                 if (response.body().getCode() == 0) {
                     if (offset == 1) {
                         smartInventroy.finishRefresh();
@@ -144,14 +147,24 @@ public class AllCircleMemberActivity extends BaseActivity {
                     if (memberAdapter != null) {
                         memberAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    failLoadMore();
                 }
             }
 
             @Override
             public void onFailure(Call<AllCircleMemberBean> call, Throwable t) {
                 smartInventroy.finishRefresh();
+                failLoadMore();
             }
         });
+    }
+
+    private void failLoadMore() {
+        if (offset > 1) {
+            offset--;
+            smartInventroy.finishLoadMore();
+        }
     }
 
     private void setrecycler() {
@@ -198,9 +211,10 @@ public class AllCircleMemberActivity extends BaseActivity {
 
     /**
      * Removes one member from circle tid. memberAccId takes an array, which here holds a single
-     * account id. The row at position is dropped locally only on code 0.
+     * account id. The row that was at position is dropped locally only on code 0.
      */
     private void removeMemeber(String member, final int position) {
+        final AllCircleMemberBean.DataBean row = data.get(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("group_id", tid);
         map.put("memberAccId", new String[]{member});
@@ -209,7 +223,7 @@ public class AllCircleMemberActivity extends BaseActivity {
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
                 if (response.body() == null) return;
                 if (response.body().getCode() == 0) {
-                    data.remove(position);
+                    data.remove(row);
                     memberAdapter.notifyDataSetChanged();
                 }
             }
