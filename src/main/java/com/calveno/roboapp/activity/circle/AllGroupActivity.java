@@ -198,7 +198,7 @@ public class AllGroupActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
-
+                showFailedDialog(getString(R.string.join_failed));
             }
         });
     }
