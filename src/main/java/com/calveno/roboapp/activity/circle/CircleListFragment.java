@@ -83,7 +83,7 @@ public class CircleListFragment extends BaseFragment {
         // visible. Both this method and onCreateView call initView, so a page already visible when
         // its view is created also loads.
         isVisible = isVisibleToUser;
-        if (isVisibleToUser)
+        if (isVisibleToUser && smartInventroy != null)
             initView();
 
         super.setUserVisibleHint(isVisibleToUser);
@@ -151,7 +151,7 @@ public class CircleListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AttentionCircleEntity> call, Response<AttentionCircleEntity> response) {
                 // A response with no body is dropped without a message.
-                if (response.body() == null)
+                if (response.body() == null || smartInventroy == null)
                     return;
                 AttentionCircleEntity followGroupEntity = response.body();
                 if (followGroupEntity.getCode() == 0) {
@@ -215,7 +215,7 @@ public class CircleListFragment extends BaseFragment {
         RetrofitSessionClient.getInstance(getActivity()).create(CircleApi.class).findGuessGroup(map).enqueue(new Callback<AttentionCircleEntity>() {
             @Override
             public void onResponse(Call<AttentionCircleEntity> call, Response<AttentionCircleEntity> response) {
-                if (response.body() == null)
+                if (response.body() == null || smartInventroy == null)
                     return;
 
                 AttentionCircleEntity guessGroupEntity = response.body();
@@ -235,7 +235,9 @@ public class CircleListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
-
+                Log.e("calveno", t.toString());
+                if (smartInventroy != null)
+                    smartInventroy.finishRefresh();
             }
         });
     }
@@ -271,7 +273,7 @@ public class CircleListFragment extends BaseFragment {
         RetrofitSessionClient.getInstance(getActivity()).create(CircleApi.class).findPopularGroup(map).enqueue(new Callback<AttentionCircleEntity>() {
             @Override
             public void onResponse(Call<AttentionCircleEntity> call, Response<AttentionCircleEntity> response) {
-                if (response.body() == null)
+                if (response.body() == null || smartInventroy == null)
                     return;
                 AttentionCircleEntity attentionCircleEntity = response.body();
                 if (attentionCircleEntity.getCode() == 0) {
@@ -279,9 +281,9 @@ public class CircleListFragment extends BaseFragment {
                     if (popularList.size() > 0) {
                         // 热门圈子的adapter
                         initPopularRecycler(popularList);
-                        // 关闭下拉刷新
-                        smartInventroy.finishRefresh();
                     }
+                    // 关闭下拉刷新
+                    smartInventroy.finishRefresh();
                 } else {
                     // Unlike the other two lists, a non-zero code goes to handleCode instead of a
                     // toast.
@@ -291,7 +293,9 @@ public class CircleListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
-
+                Log.e("calveno", t.toString());
+                if (smartInventroy != null)
+                    smartInventroy.finishRefresh();
             }
         });
     }
