@@ -296,8 +296,8 @@ public class CircleMomentsViewpageFragment extends Fragment {
     }
 
     /**
-     * Shows a success tip that is closed 1500 ms later. The delayed task dismisses whatever dialog
-     * the field holds at that moment.
+     * Shows a success tip that is closed 1500 ms later. Each delayed task dismisses the dialog it
+     * was posted for.
      */
     public void showSuccessDialog(String tipString) {
         tipDialog = new QMUITipDialog.Builder(getActivity())
@@ -305,12 +305,11 @@ public class CircleMomentsViewpageFragment extends Fragment {
                 .setTipWord(tipString)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
-                }
+                shownDialog.dismiss();
             }
         }, 1500);
     }
@@ -344,6 +343,7 @@ public class CircleMomentsViewpageFragment extends Fragment {
             @Override
             public void onResponse(Call<GroupMomentsTYpeEntity> call, Response<GroupMomentsTYpeEntity> response) {
                 if (response.body() == null) {
+                    finishLoadFailed();
                     return;
                 }
                 GroupMomentsTYpeEntity momentsTypeEntity = response.body();
@@ -390,17 +390,28 @@ public class CircleMomentsViewpageFragment extends Fragment {
 
                     }
 
+                } else {
+                    finishLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<GroupMomentsTYpeEntity> call, Throwable t) {
-                // A failure only ends the refresh spinner. The list is left as it was.
-                if (smartInventroy != null) {
-                    smartInventroy.finishRefresh();
-                }
+                // A failure ends the spinner and steps a load-more page back. The list is left as it was.
+                finishLoadFailed();
             }
         });
+    }
+
+    private void finishLoadFailed() {
+        if (offset > 1) {
+            offset--;
+            if (smartInventroy != null) {
+                smartInventroy.finishLoadMore();
+            }
+        } else if (smartInventroy != null) {
+            smartInventroy.finishRefresh();
+        }
     }
 
     //标记不喜欢
