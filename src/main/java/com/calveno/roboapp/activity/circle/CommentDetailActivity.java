@@ -206,17 +206,17 @@ public class CommentDetailActivity extends BaseActivity {
                     public void onResponse(Call<SecondCommententity> call, Response<SecondCommententity> response) {
                         disMissTipDialog();
                         if(response.body()==null){
+                            failLoadMore();
                             return ;
                         }
                         SecondCommententity entity=response.body();
                         if(entity.getCode()==0){
 
                             // The first page replaces the whole list, but only when it is
-                            // non-empty. An empty first page leaves the current list and the
-                            // load-more state as they are.
+                            // non-empty. An empty first page leaves the current list as it is.
                             if (offset==1){
+                                smartInventroy.finishLoadMore();
                                 if(entity.getData().size()>0){
-                                    smartInventroy.finishLoadMore();
                                     smartInventroy.setNoMoreData(false);
                                     data.clear();
                                     data.addAll(entity.getData());
@@ -231,20 +231,35 @@ public class CommentDetailActivity extends BaseActivity {
                                     return;
                                 }
 
+                                // Rows already held from this page onward are dropped before it is appended.
+                                if(data.size()>(offset-1)*10) data.subList((offset-1)*10, data.size()).clear();
                                 data.addAll(entity.getData());
                                 if(adapter!=null)adapter.notifyDataSetChanged();
                                 smartInventroy.finishLoadMore();
                             }
 
+                        }else{
+                            failLoadMore();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SecondCommententity> call, Throwable t) {
                         disMissTipDialog();
+                        failLoadMore();
                         Log.e("calveno","t = "+t.toString());
                     }
                 });
+    }
+
+    /**
+     * A page that fails to arrive ends the load-more and is asked for again by the next one.
+     */
+    private void failLoadMore(){
+        if(offset>1){
+            offset=offset-1;
+        }
+        smartInventroy.finishLoadMore();
     }
 
 
@@ -552,7 +567,8 @@ public class CommentDetailActivity extends BaseActivity {
     @OnClick(R.id.img_zan)
     public void img_zan(){
         // The like flag is flipped before the request, so is_like carries the new state. The icon
-        // and count below change only when the server answers with code 0.
+        // and count below change only when the server answers with code 0; any other answer flips
+        // the flag back.
         dataBean.setIs_like(!dataBean.isIs_like());
 
         HashMap<String, Object> params = new HashMap<>();
@@ -567,6 +583,7 @@ public class CommentDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<GetVerificationCodeBean> call, Response<GetVerificationCodeBean> response) {
                             if(response.body()==null){
+                                dataBean.setIs_like(!dataBean.isIs_like());
                                 return;
                             }
                             if(response.body().getCode()==0){
@@ -599,26 +616,27 @@ public class CommentDetailActivity extends BaseActivity {
                                     tvNumMoment.setVisibility(View.INVISIBLE);
                                 }
                             }else{
+                                dataBean.setIs_like(!dataBean.isIs_like());
                                 Log.e("calveno","like fail");
                             }
                     }
 
                     @Override
                     public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
-
+                        dataBean.setIs_like(!dataBean.isIs_like());
                     }
                 });
     }
 
     @OnClick(R.id.btn_commit_comment)
     void setBtnCommitComment() {
-        String content=editComment.getText().toString();
+        final String content=editComment.getText().toString();
         if(MyStringUtils.isEmpty(content)){
             ToastUtils.showShort(R.string.please_write_comment);
             return;
         }
         // Input and hint are cleared before the request goes out. content keeps the text for the
-        // request.
+        // request, and it is put back in the box when the comment is not posted.
         editComment.setText("");
         editComment.setHint(R.string.hint_tv);
         //隐藏输入框
@@ -642,6 +660,7 @@ public class CommentDetailActivity extends BaseActivity {
                     public void onResponse(Call<GetVerificationCodeBean> call, Response<GetVerificationCodeBean> response) {
                         disMissTipDialog();
                         if(response.body()==null){
+                            editComment.setText(content);
                             return ;
                         }
                         GetVerificationCodeBean bean=response.body();
@@ -650,13 +669,15 @@ public class CommentDetailActivity extends BaseActivity {
                             reply_user_id=-1;
                             DialogUtils.showSuccessDialog(CommentDetailActivity.this,getString(R.string.success_comment));
                             // This is the same local adjustment as after a delete: one more, then
-                            // a reload at the current offset.
+                            // a reload from page 1, where the server puts the newest reply.
                             numComments=numComments+1;
                             tvTitle.setText(numComments+getResources().getString(R.string.num_comment));
+                            offset=1;
 
                             initData();
 
                         }else{
+                            editComment.setText(content);
                             //把错误码当作字符串资源名查找提示文字
                             try{
                                 // The server's error_msg is used as the name of a string resource
@@ -675,6 +696,7 @@ public class CommentDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
                         disMissTipDialog();
+                        editComment.setText(content);
                     }
                 });
     }
