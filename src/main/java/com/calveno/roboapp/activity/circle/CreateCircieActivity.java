@@ -70,7 +70,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URISyntaxException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +128,7 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
     /**
      * Server records of uploaded media, in the order the media appears in the editor. toSend pairs
      * the n-th editor image with the n-th entry here, and onRtImageDelete removes entries by
-     * editor image position. Appends and editor inserts must therefore happen in the same order.
+     * editor image position. New entries are therefore placed at the editor position of their media.
      */
     private List<UpimageReturnIdentity.DataBean> attachList = new ArrayList<>();
     private DialogDraft dialogDraft;
@@ -144,6 +144,7 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                 String path = (String) msg.obj;
                 pushVideo(path);
             } else if (msg.what == 2) {
+                disMissTipDialog();
                 ToastUtils.showShort("压缩视频失败");
             }
         }
@@ -232,8 +233,8 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                             @Override
                                             public void run() {
                                                 String filePath = null;
+                                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                                 try {
-                                                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                                     mmr.setDataSource(imagePath);
                                                     Bitmap bitmap = mmr.getFrameAtTime();
                                                     String m_width = String.valueOf(bitmap.getWidth());
@@ -245,8 +246,15 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                                     filePath = SiliCompressor.with(CreateCircieActivity.this).compressVideo(imagePath, Environment.getExternalStoragePublicDirectory(
                                                             Environment.DIRECTORY_MOVIES).getPath(), Integer.parseInt(m_width), Integer.parseInt(m_height), 900000);
                                                     mHandlerCompressVideo.obtainMessage(1, filePath).sendToTarget();
-                                                } catch (URISyntaxException e) {
+                                                } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    mHandlerCompressVideo.obtainMessage(2).sendToTarget();
+                                                } finally {
+                                                    try {
+                                                        mmr.release();
+                                                    } catch (IOException e) {
+                                                        e.printStackTrace();
+                                                    }
                                                 }
                                             }
                                         }).start();
@@ -461,9 +469,9 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                     @Override
                                     public void run() {
                                         String filePath = null;
+                                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                         try {
                                             Log.e("calveno", "filePath = " + pathList.get(0));
-                                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                             mmr.setDataSource(pathList.get(0));
                                             Bitmap bitmap = mmr.getFrameAtTime();
                                             String m_width = String.valueOf(bitmap.getWidth());
@@ -471,8 +479,15 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                             filePath = SiliCompressor.with(CreateCircieActivity.this).compressVideo(pathList.get(0), Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_MOVIES).getPath(), Integer.parseInt(m_width), Integer.parseInt(m_height), 900000);
                                             mHandlerCompressVideo.obtainMessage(1, filePath).sendToTarget();
-                                        } catch (URISyntaxException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
+                                            mHandlerCompressVideo.obtainMessage(2).sendToTarget();
+                                        } finally {
+                                            try {
+                                                mmr.release();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                 }).start();
@@ -577,6 +592,19 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                 });
     }
 
+    private int mediaIndexOf(String path) {
+        int index = 0;
+        for (RichTextEditor.EditData editData : richEditor.buildEditData()) {
+            if (editData.imagePath != null) {
+                if (editData.imagePath.equals(path)) {
+                    return index;
+                }
+                index++;
+            }
+        }
+        return index;
+    }
+
     //推送视频
     private void pushVideo(final String filePath) {
         // The file goes in multipart field "file", with the full local path as its file name. The
@@ -597,8 +625,8 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                         UpimageReturnIdentity identity = response.body();
                         if (identity.getCode() == 0) {
                             List<UpimageReturnIdentity.DataBean> dataBeans = identity.getData();
-                            attachList.addAll(dataBeans);
                             richEditor.insertImage(filePath, richEditor.getMeasuredWidth());
+                            attachList.addAll(mediaIndexOf(filePath), dataBeans);
                         } else {
                             ToastUtils.showShort(identity.getError_msg());
                         }
@@ -633,10 +661,10 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                 UpimageReturnIdentity identity = response.body();
                 if (identity.getCode() == 0) {
                     List<UpimageReturnIdentity.DataBean> dataBeans = identity.getData();
-                    attachList.addAll(dataBeans);
                     for (int i = 0; i < pathList.size(); i++) {
                         richEditor.insertImage(pathList.get(i), richEditor.getMeasuredWidth());
                     }
+                    attachList.addAll(mediaIndexOf(pathList.get(0)), dataBeans);
                 } else {
                     disMissTipDialog();
                     ToastUtils.showShort(identity.getError_msg());
