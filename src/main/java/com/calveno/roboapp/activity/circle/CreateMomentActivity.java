@@ -296,6 +296,7 @@ public class CreateMomentActivity extends BaseActivity {
                                         mHandlerCompressVideo.obtainMessage(1, filePath).sendToTarget();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        mHandlerCompressVideo.obtainMessage(2).sendToTarget();
                                     }
                                 }
                             }).start();
@@ -303,9 +304,10 @@ public class CreateMomentActivity extends BaseActivity {
                             List<String> strings = new ArrayList<>();
                             strings.add(image);
                             pushImage(strings);
+                            // Each image shows its own loading dialog, and only the last one is
+                            // dismissed by the upload callbacks, so this one is closed at once.
+                            disMissTipDialog();
                         }
-
-                        disMissTipDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -493,7 +495,7 @@ public class CreateMomentActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
        if (requestCode == PERMISSIONS_REQUEST_CALL_STORAGE) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
                 // Only the first (read) result is checked. A denial sends the user to this app's
                 // system settings page.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -598,6 +600,7 @@ public class CreateMomentActivity extends BaseActivity {
                                         mHandlerCompressVideo.obtainMessage(1, filePath).sendToTarget();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        mHandlerCompressVideo.obtainMessage(2).sendToTarget();
                                     }
                                 }
                             }).start();
@@ -650,6 +653,9 @@ public class CreateMomentActivity extends BaseActivity {
             } else if (msg.what == 2) {
                 ToastUtils.showShort("压缩视频失败");
                 isPushFinished = true;
+                disMissTipDialog();
+                attachment_type = 0;
+                setAllImageClick(true);
             }
         }
     };
@@ -939,7 +945,8 @@ public class CreateMomentActivity extends BaseActivity {
                             initVideo(filePath);
                         }else{
                             ToastUtils.showShort(upimageReturnIdentity.getError_msg());
-
+                            attachment_type = 0;
+                            setAllImageClick(true);
                         }
                     }
                     @Override
@@ -1015,7 +1022,7 @@ public class CreateMomentActivity extends BaseActivity {
                 UpimageReturnIdentity upimageReturnIdentity = response.body();
                 if(upimageReturnIdentity.getCode() == 0){
                     List<UpimageReturnIdentity.DataBean> dataBean = upimageReturnIdentity.getData();
-                    attachList.addAll(dataBean);
+                    attachList.addAll(0, dataBean);
                     initImageRecycler(list);
                 }else if(upimageReturnIdentity.getCode() == 3){
                     disMissTipDialog();
@@ -1030,6 +1037,10 @@ public class CreateMomentActivity extends BaseActivity {
             public void onFailure(Call<UpimageReturnIdentity> call, Throwable t) {
                 disMissTipDialog();
                 isPushImgFinished = true;
+                if (selectImgList.isEmpty()) {
+                    attachment_type = 0;
+                    setAllImageClick(true);
+                }
             }
         });
 
