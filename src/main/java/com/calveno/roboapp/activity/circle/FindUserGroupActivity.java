@@ -171,7 +171,8 @@ public class FindUserGroupActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads each time the screen comes to the foreground, using the current offset value.
+        // Reloads each time the screen comes to the foreground, starting again from page 1.
+        offset = 1;
         initData();
     }
 
@@ -199,6 +200,7 @@ public class FindUserGroupActivity extends BaseActivity {
                 disMissTipDialog();
                 // A missing body stops here, after the loading dialog has been closed.
                 if (response.body() == null) {
+                    finishFailedLoad();
                     return;
                 }
                 AttentionCircleEntity entity = response.body();
@@ -228,6 +230,7 @@ public class FindUserGroupActivity extends BaseActivity {
                     }
                 } else  {
                 // Any non-zero code goes to handleCode together with the server's message.
+                finishFailedLoad();
                 handleCode(entity.getCode(),entity.getError_msg());
                 }
             }
@@ -235,8 +238,18 @@ public class FindUserGroupActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
                 disMissTipDialog();
+                finishFailedLoad();
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (offset == 1) {
+            smartInventroy.finishRefresh();
+        } else {
+            offset = offset - 1;
+            smartInventroy.finishLoadMore();
+        }
     }
 
 
