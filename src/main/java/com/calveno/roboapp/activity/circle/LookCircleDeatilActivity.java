@@ -28,7 +28,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -220,7 +219,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
         showTipDialog("", true);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("request_user_id", SPUtils.getInstance().getLong("userId",14));
+        map.put("request_user_id", getUserId_2());
         RetrofitSessionClient.getInstance(this).create(CircleApi.class).getGroupInfoWithChat(map)
                 .enqueue(new Callback<GroupMomentsTYpeEntity>() {
                     @Override
@@ -233,6 +232,8 @@ public class LookCircleDeatilActivity extends BaseActivity {
                         // The response is kept in a field because later click handlers, dialogs
                         // and intents read it. They always see the most recent successful
                         // response.
+                        if (response.body().getCode() != 0 || response.body().getData() == null)
+                            return;
                         body = response.body();
                         if (body.getCode() == 0) {
                             if (body.getData() == null) {
@@ -334,6 +335,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
 
         // The chat section has three layouts depending on how many group chats there are: none,
         // exactly one (a single card), or several (a horizontal list).
+        relativeChatGroup.setVisibility(View.VISIBLE);
         if (body.getData().getGroupChats().size() == 0) {
             //没有群聊
             moreGroup.setVisibility(View.GONE);
@@ -527,6 +529,7 @@ public class LookCircleDeatilActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
                         Log.e("calveno", "t = " + t.toString());
+                        showFailedDialog(getString(R.string.join_failed));
                     }
                 });
     }
