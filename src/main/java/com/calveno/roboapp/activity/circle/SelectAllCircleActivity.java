@@ -89,8 +89,9 @@ public class SelectAllCircleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the search or create screens. Each call
-        // sends a request with the current offset and sets the refresh listeners again, replacing
+        // reloads from page 1 and sets the refresh listeners again, replacing
         // the earlier ones.
+        offset = 1;
         initData();
         initRefresh();
     }
@@ -144,6 +145,7 @@ public class SelectAllCircleActivity extends BaseActivity {
             public void onResponse(Call<AttentionCircleEntity> call, Response<AttentionCircleEntity> response) {
                 disMissTipDialog();
                 if(response.body() == null){
+                    finishLoading();
                     return;
                 }
 
@@ -200,14 +202,25 @@ public class SelectAllCircleActivity extends BaseActivity {
                     // Any code other than 0 goes to handleCode with the server's message, and the
                     // list stays as it is.
                     handleCode(entity.getCode() , entity.getError_msg());
+                    finishLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
                 disMissTipDialog();
+                finishLoading();
             }
         });
+    }
+
+    private void finishLoading(){
+        if(offset > 1){
+            offset = offset - 1;
+            smartInventroy.finishLoadMore();
+        }else{
+            smartInventroy.finishRefresh();
+        }
     }
 
 
