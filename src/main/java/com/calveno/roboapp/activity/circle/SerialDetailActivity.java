@@ -220,6 +220,9 @@ public class SerialDetailActivity extends BaseActivity {
         // Menu actions apply to the page currently shown. If that page has not loaded its moment
         // info, no menu opens.
         currentFragment = myviewpageAdapter.currentFragmentAdapter;
+        if (currentFragment == null || currentFragment.getData() == null) {
+            return;
+        }
         CircleDetailEntity.DataBean data = currentFragment.getData();
         if (data.getMomentInfo() == null) {
             return;
@@ -623,7 +626,7 @@ public class SerialDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_commit_comment)
     void setBtnCommitComment() {
         //发送评论
-        String comment = editComment.getText().toString();
+        final String comment = editComment.getText().toString();
         // Empty input is rejected before any request is made.
         if (MyStringUtils.isEmpty(comment)) {
             ToastUtils.showShort(R.string.please_write_comment);
@@ -633,8 +636,8 @@ public class SerialDetailActivity extends BaseActivity {
         // The moment id is taken before the request. The event posted on success names the moment
         // the comment was written for.
         long moment_id = currentFragment.getMoment_id();
-        // The box is cleared and the hint reset right away. The text was already captured, so
-        // nothing depends on the field after this.
+        // The box is cleared and the hint reset right away. The text was already captured, and it
+        // is put back in the box when the comment is not posted.
         editComment.setText("");
         String hint = getResources().getString(R.string.hint_comment);
         editComment.setHint(hint + currentFragment.getData().getMomentInfo().getCreateDisplayName());
@@ -655,6 +658,7 @@ public class SerialDetailActivity extends BaseActivity {
                     public void onResponse(Call<NewCommentEntity> call, Response<NewCommentEntity> response) {
                         disMissTipDialog();
                         if (response.body() == null) {
+                            editComment.setText(comment);
                             return;
                         }
                         NewCommentEntity body = response.body();
@@ -679,6 +683,7 @@ public class SerialDetailActivity extends BaseActivity {
                         } else {
                             // Non-zero codes go to the base activity's code handler with the
                             // server message.
+                            editComment.setText(comment);
                             handleCode(body.getCode(), body.getError_msg());
                         }
                     }
@@ -686,6 +691,7 @@ public class SerialDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<NewCommentEntity> call, Throwable t) {
                         disMissTipDialog();
+                        editComment.setText(comment);
                     }
                 });
     }
