@@ -285,6 +285,9 @@ public class SerialDetailFragment extends Fragment {
                 CircleDetailEntity body = response.body();
                 if (body.getCode() == 0) {
                     data = body.getData();
+                    if (smartInventroy == null) {
+                        return;
+                    }
                     initView();
                     // Despite its name, this lays out the text, link, video or image attachments
                     // and the comment header, not a web view.
@@ -387,7 +390,7 @@ public class SerialDetailFragment extends Fragment {
                 .getMomentComments(map).enqueue(new Callback<CommentsInfoEntity>() {
             @Override
             public void onResponse(Call<CommentsInfoEntity> call, Response<CommentsInfoEntity> response) {
-                if (response.body() == null) {
+                if (response.body() == null || smartInventroy == null) {
                     return;
                 }
                 CommentsInfoEntity body = response.body();
@@ -420,7 +423,12 @@ public class SerialDetailFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CommentsInfoEntity> call, Throwable t) {
-
+                if (offset > 1) {
+                    offset--;
+                }
+                if (smartInventroy != null) {
+                    smartInventroy.finishLoadMore();
+                }
             }
         });
 
@@ -626,9 +634,9 @@ public class SerialDetailFragment extends Fragment {
                     if (data.getMomentInfo().getComment_count() == 0) {
                         tvNumComment.setVisibility(View.GONE);
                     }
-                    // position was captured when the row was tapped. The row is removed by that
-                    // index after the request returns.
-                    dataBean.remove(position);
+                    // The row captured when it was tapped is removed, wherever it sits by the
+                    // time the request returns.
+                    dataBean.remove(bean);
                     parentAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new MomentChangeDataBean(data.getMomentInfo().getId(),
                             MomentChangeDataBean.COMMENT, false));
@@ -1091,9 +1099,9 @@ public class SerialDetailFragment extends Fragment {
             // this method runs.
             int h = (int) emptyLayout.getY();
             VIewUtils.setMargins(tvCommentTop, w, h, w, 0);
-            nestscroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            nestscroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The sticky comment header appears once the scroll passes the bottom of
                     // commentTopView.
                     if (scrollY >= commentTopView.getHeight() + commentTopView.getY()) {
