@@ -206,8 +206,15 @@ public class TieFragment extends BaseFragment {
             public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
                 // Called for every response, including load-more responses and bodies that are
                 // null.
+                if (smartInventroy == null) return;
                 smartInventroy.finishRefresh();
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (offset > 1) {
+                        offset--;
+                        smartInventroy.finishLoadMore();
+                    }
+                    return;
+                }
                 NewHomentsEntity newHomentsEntity = response.body();
                 if (newHomentsEntity.getCode() == 0) {
 
@@ -230,6 +237,10 @@ public class TieFragment extends BaseFragment {
                     }
 
                 } else {
+                    if (offset > 1) {
+                        offset--;
+                        smartInventroy.finishLoadMore();
+                    }
                     ToastUtils.showShort(newHomentsEntity.getError_msg());
                 }
             }
@@ -237,9 +248,11 @@ public class TieFragment extends BaseFragment {
             @Override
             public void onFailure(Call<NewHomentsEntity> call, Throwable throwable) {
                 // Closes only the indicator that matches the kind of request made.
+                if (smartInventroy == null) return;
                 if (offset == 1) {
                     smartInventroy.finishRefresh();
                 } else {
+                    offset--;
                     smartInventroy.finishLoadMore();
                 }
 
@@ -265,7 +278,7 @@ public class TieFragment extends BaseFragment {
 
             @Override
             public void OnToReport(NewHomentsEntity.DataBean item, int position) {
-                long userId = SPUtils.getInstance().getLong("userId", 14);
+                long userId = SPUtils.getInstance().getLong("userId", -1);
                 boolean isOwner = item.getCreate_uid() == userId;
                 DialogCommonReport dialogReport = new DialogCommonReport(getActivity(),isOwner);
                 dialogReport.setIsCollect(item.isIs_collect());
@@ -274,13 +287,13 @@ public class TieFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), ReportActivity.class);
                         // ReportActivity takes a HomeMomentsEntity.DataBean, so the fields it
-                        // shows are copied from the feed item at the captured position.
+                        // shows are copied from the captured feed item.
                         HomeMomentsEntity.DataBean dataBean = new HomeMomentsEntity.DataBean();
-                        dataBean.setCreateDisplayName(showData.get(position).getCreateDisplayName());
-                        dataBean.setSummary(showData.get(position).getSummary());
-                        dataBean.setAttachment_type(showData.get(position).getAttachment_type());
-                        dataBean.setCreate_user_avatar(showData.get(position).getCreate_user_avatar());
-                        dataBean.setId(showData.get(position).getId());
+                        dataBean.setCreateDisplayName(item.getCreateDisplayName());
+                        dataBean.setSummary(item.getSummary());
+                        dataBean.setAttachment_type(item.getAttachment_type());
+                        dataBean.setCreate_user_avatar(item.getCreate_user_avatar());
+                        dataBean.setId(item.getId());
                         intent.putExtra("moment", dataBean);
                         startActivity(intent);
                         dialogReport.dismiss();
