@@ -166,11 +166,10 @@ public class HomeFragment extends BaseFragment implements ChangeMessageCount {
                 public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
                     // Retrofit yields a null body for non-success HTTP codes; that response is
                     // dropped without further action.
-                    if (response.body() == null) return;
+                    if (response.body() == null || recyclerCircle == null) return;
 
                     NewHomentsEntity body = response.body();
-                    // Only code 0 is handled; any other code leaves the list and the loading state
-                    // as they were.
+                    // Only code 0 changes the list; any other code ends a load-more as failed.
                     if (body.getCode() == 0) {
                         if (isRefresh) {
                             // 刷新请求的话，就要重置数据源
@@ -201,19 +200,22 @@ public class HomeFragment extends BaseFragment implements ChangeMessageCount {
                                 tieListAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        onLoadFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NewHomentsEntity> call, Throwable t) {
                     Log.e("calveno", t.toString());
+                    onLoadFailed();
                 }
             });
         else
             homepageApi.findHomeMoments(map).enqueue(new Callback<NewHomentsEntity>() {
             @Override
             public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || recyclerCircle == null) return;
 
                 NewHomentsEntity body = response.body();
                 if (body.getCode() == 0) {
@@ -245,15 +247,24 @@ public class HomeFragment extends BaseFragment implements ChangeMessageCount {
                         }
 
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<NewHomentsEntity> call, Throwable t) {
                 Log.e("calveno", t.toString());
+                onLoadFailed();
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        if (isRefresh) return;
+        offset -= 1;
+        if (smartInventroy != null) smartInventroy.finishLoadMore();
     }
 
     /**
@@ -272,7 +283,7 @@ public class HomeFragment extends BaseFragment implements ChangeMessageCount {
 
                 // owner is true when the moment was created by the stored user. The dialog is
                 // built with that flag.
-                long userId = SPUtils.getInstance().getLong("userId", 14);
+                long userId = SPUtils.getInstance().getLong("userId", -1);
                 boolean owner = item.getCreate_uid()== userId;
                 DialogCommonReport dialogReport = new DialogCommonReport(getActivity(),owner);
                 dialogReport.setIsCollect(item.isIs_collect());
@@ -282,13 +293,13 @@ public class HomeFragment extends BaseFragment implements ChangeMessageCount {
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), ReportActivity.class);
                         // The report screen takes a HomeMomentsEntity bean, so only the fields it
-                        // needs are copied from showData at this position.
+                        // needs are copied from the captured feed item.
                         HomeMomentsEntity.DataBean dataBean = new HomeMomentsEntity.DataBean();
-                        dataBean.setCreateDisplayName(showData.get(position).getCreateDisplayName());
-                        dataBean.setSummary(showData.get(position).getSummary());
-                        dataBean.setCreate_user_avatar(showData.get(position).getCreate_user_avatar());
-                        dataBean.setAttachment_type(showData.get(position).getAttachment_type());
-                        dataBean.setId(showData.get(position).getId());
+                        dataBean.setCreateDisplayName(item.getCreateDisplayName());
+                        dataBean.setSummary(item.getSummary());
+                        dataBean.setCreate_user_avatar(item.getCreate_user_avatar());
+                        dataBean.setAttachment_type(item.getAttachment_type());
+                        dataBean.setId(item.getId());
                         intent.putExtra("moment", dataBean);
                         startActivity(intent);
                         dialogReport.dismiss();
