@@ -299,14 +299,17 @@ public class MainHomeFragment extends Fragment {
         RetrofitSessionClient.getInstance(getActivity()).create(HomepageApi.class).getHomePageBanner(new HashMap<>()).enqueue(new Callback<BannerImageEntity>() {
             @Override
             public void onResponse(Call<BannerImageEntity> call, Response<BannerImageEntity> response) {
-
-                // A response with no body returns before the refresh is finished or the banner is
-                // changed.
-                if (response.body() == null) {
+                if (smartInventroy == null) {
                     return;
                 }
 
                 smartInventroy.finishRefresh();//结束刷新
+
+                // A response with no body returns after the refresh is finished, before the banner
+                // is changed.
+                if (response.body() == null) {
+                    return;
+                }
 
                 BannerImageEntity entity = response.body();
                 // Only code 0 updates the banner. Other codes leave the current banner as it is.
@@ -318,6 +321,7 @@ public class MainHomeFragment extends Fragment {
                             // to form the image URL.
                             imageList.add(RetrofitClient.server() + entity.getData().get(i).getAttachment_url());
                         }
+                        bannerHomepage.setVisibility(View.VISIBLE);
                         setBanner(entity.getData());
                     } else {
                         // An empty list hides the banner.
@@ -329,6 +333,9 @@ public class MainHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BannerImageEntity> call, Throwable t) {
+                if (smartInventroy == null) {
+                    return;
+                }
                 smartInventroy.finishRefresh();//结束刷新
             }
         });
