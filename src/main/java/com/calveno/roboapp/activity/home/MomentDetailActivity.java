@@ -278,6 +278,7 @@ public class MomentDetailActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to the screen, so detail, counters and comments are reloaded after
         // coming back from another page.
+        offset = 1;
         initData();
         GSYVideoManager.onResume();
     }
@@ -584,7 +585,7 @@ public class MomentDetailActivity extends BaseActivity {
                             }
                             // The row is removed only after the server accepts, and the list is
                             // redrawn in full.
-                            dataComment.remove(position);
+                            dataComment.remove(dataBean);
                             parentAdapter.notifyDataSetChanged();
                             // false tells listeners that a comment was removed.
                             EventBus.getDefault().post(new MomentChangeDataBean(data.getMomentInfo().getId(),
@@ -809,9 +810,9 @@ public class MomentDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int height = (int) emptyLayout.getY();
             VIewUtils.setMargins(tvCommentTop, 0, height, 0, 0);
-            nestscroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            nestscroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (scrollY >= commentTopView.getHeight() + commentTopView.getY()) {
                         tvCommentTop.setVisibility(View.VISIBLE);
                     } else {
@@ -1224,6 +1225,10 @@ public class MomentDetailActivity extends BaseActivity {
         editComment.setText("");
         editComment.setHint(getResources().getString(R.string.hint_comment)
                 + data.getMomentInfo().getCreateDisplayName());
+        // The box always posts on the moment itself, also after a reply popup was closed unsent
+        // or its post failed.
+        parent_id = -1L;
+        replayIndex = null;
         commitCommentDetail(content);
     }
 
