@@ -74,7 +74,7 @@ public class ReportActivity extends BaseActivity {
 
     /**
      * -1 means no sub-type is picked, and setBtnReport refuses to submit while it holds. Only taps
-     * in the sub-type grid set it.
+     * in the sub-type grid and a category change (to that category's checked sub-type) set it.
      */
     private long complaint_id = -1;//举报的id
 
@@ -238,6 +238,12 @@ public class ReportActivity extends BaseActivity {
 
     private void initSubRecycler(int position) {
         List<AllComplaintEntity.DataBean> childCom = data.get(position).getChildCom();
+        complaint_id = -1;
+        for (AllComplaintEntity.DataBean c : childCom) {
+            if (c.isCheck()) {
+                complaint_id = c.getId();
+            }
+        }
         linearSubType.setVisibility(View.VISIBLE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerSubType.setLayoutManager(layoutManager);
@@ -336,6 +342,7 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
                 disMissTipDialog();
+                ToastUtils.showShort(R.string.action_failed);
             }
         });
 
