@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
+        editPhone.addTextChangedListener(mTvPhone);
         editCode.addTextChangedListener(mTvCode);
         editPassword.addTextChangedListener(mTvPassword);
         time = new TimeCount(60 * 1000, 1000);
@@ -223,7 +224,9 @@ public class LoginActivity extends BaseActivity {
                 GetVerificationCodeBean bean = response.body();
                 if (bean.getCode() == 0) {
                     cancelTime = false;
-                    time.start();
+                    if (time != null) {
+                        time.start();
+                    }
                     ToastUtils.showShort(R.string.send_success);
                 } else {
                     if (bean.getCode() == 1) {
@@ -619,8 +622,8 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             password = editable.toString();
-            s_phone = editPhone.getText().toString();
-            if (!MyStringUtils.isEmpty(password) && !MyStringUtils.isEmpty(s_phone)) {
+            s_email = editEmail.getText().toString();
+            if (!MyStringUtils.isEmpty(password) && !MyStringUtils.isEmpty(s_email)) {
                 btnLogin.setBackgroundResource(R.drawable.btn_login_high);
             } else {
                 btnLogin.setBackgroundResource(R.drawable.btn_login_low);
