@@ -109,6 +109,7 @@ public class AccountSafeActivity extends BaseActivity {
      * rows are routed here but have no case, so clicking them does nothing.
      */
     public void onViewClicked(View view) {
+        if (userinfoEntity == null && view.getId() != R.id.img_back && view.getId() != R.id.reset_password_ll) return;
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
@@ -180,6 +181,7 @@ public class AccountSafeActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<LoginEntity> call, Response<LoginEntity> response) {
                         LoginEntity loginEntity = response.body();
+                        if (loginEntity == null) return;
                         // Code 2 is reported as the account already being registered, and the
                         // stored user info is left unchanged. Any other code replaces the stored
                         // user info.
