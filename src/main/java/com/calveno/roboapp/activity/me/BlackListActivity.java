@@ -77,7 +77,7 @@ public class BlackListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BlackListEntity> call, Response<BlackListEntity> response) {
                 BlackListEntity body = response.body();
-                if (body.getCode() == 0) {
+                if (body != null && body.getCode() == 0) {
                     data.clear();
                     data.addAll(body.getData());
                     blackListAdapter.notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class BlackListActivity extends BaseActivity {
                                 if (response.body() != null && response.body().getCode() == 0) {
                                     // The row is removed locally only after the server confirms
                                     // with code 0. A missing body counts as failure.
-                                    data.remove(position);
+                                    data.remove(dataBean);
                                     blackListAdapter.notifyDataSetChanged();
                                 } else {
                                     showFailedDialog(getString(R.string.remove_failed));
@@ -143,7 +143,7 @@ public class BlackListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BlackListEntity> call, Response<BlackListEntity> response) {
                         BlackListEntity body = response.body();
-                        if (body.getCode() == 0) {
+                        if (body != null && body.getCode() == 0) {
                             data.clear();
                             data.addAll(body.getData());
                             blackListAdapter.notifyDataSetChanged();
@@ -170,16 +170,19 @@ public class BlackListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BlackListEntity> call, Response<BlackListEntity> response) {
                         BlackListEntity body = response.body();
-                        if (body.getCode() == 0) {
+                        if (body != null && body.getCode() == 0) {
                             // Appends the next page after the rows already shown.
                             data.addAll(body.getData());
                             blackListAdapter.notifyDataSetChanged();
+                        } else {
+                            offset--;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<BlackListEntity> call, Throwable t) {
+                        offset--;
                         refreshLayout.finishLoadMore();
                     }
                 });
