@@ -124,7 +124,7 @@ public class BoundPhoneActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<LoginEntity> call, Throwable t) {
-
+                                ToastUtils.showShort(getString(R.string.update_userInfo_error));
                             }
                         });
                 time.cancel();
