@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CodeBean> call, Throwable t) {
-
+                        Toast.makeText(FeedbackActivity.this, R.string.action_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
