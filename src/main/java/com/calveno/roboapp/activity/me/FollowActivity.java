@@ -171,7 +171,7 @@ public class FollowActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<UserFollowUserVOEntity> call, Response<UserFollowUserVOEntity> response) {
                         UserFollowUserVOEntity userFollowUserVOEntity = response.body();
-                        if (userFollowUserVOEntity.getCode() == 0) {
+                        if (userFollowUserVOEntity != null && userFollowUserVOEntity.getCode() == 0) {
                             // Clearing first makes a refresh replace the list instead of
                             // appending. This only happens when the code is 0; otherwise the
                             // current rows stay.
@@ -211,16 +211,19 @@ public class FollowActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<UserFollowUserVOEntity> call, Response<UserFollowUserVOEntity> response) {
                         UserFollowUserVOEntity userFollowUserVOEntity = response.body();
-                        if (userFollowUserVOEntity.getCode() == 0) {
+                        if (userFollowUserVOEntity != null && userFollowUserVOEntity.getCode() == 0) {
                             // Load-more appends to the existing rows and never clears them.
                             data.addAll(userFollowUserVOEntity.getData());
                             followUserAdapter.notifyDataSetChanged();
+                        } else {
+                            offset--;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<UserFollowUserVOEntity> call, Throwable t) {
+                        offset--;
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -238,14 +241,15 @@ public class FollowActivity extends BaseActivity {
         params.put("is_follow", is_to_follow);
         params.put("user_id", request_user_id);
         params.put("follow_user_id", followUser_id);
+        final UserFollowUserVO item = data.get(position);
         roboApi.followUser(params).enqueue(new Callback<CodeBean>() {
             @Override
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
                 CodeBean body = response.body();
-                if (body.getCode() == 0) {
-                    data.get(position).setIs_followed(is_to_follow);
+                if (body != null && body.getCode() == 0) {
+                    item.setIs_followed(is_to_follow);
                     // Both flags are set to the same value as the action just performed.
-                    data.get(position).setIs_mutual_attent(is_to_follow);
+                    item.setIs_mutual_attent(is_to_follow);
                     followUserAdapter.notifyDataSetChanged();
                 }
             }
@@ -274,7 +278,7 @@ public class FollowActivity extends BaseActivity {
             public void onResponse(Call<UserFollowUserVOEntity> call, Response<UserFollowUserVOEntity> response) {
                 Log.e("asd", "shibai");
                 UserFollowUserVOEntity userFollowUserVOEntity = response.body();
-                if (userFollowUserVOEntity.getCode() == 0) {
+                if (userFollowUserVOEntity != null && userFollowUserVOEntity.getCode() == 0) {
                     data.clear();
                     data.addAll(userFollowUserVOEntity.getData());
                     followUserAdapter.notifyDataSetChanged();
