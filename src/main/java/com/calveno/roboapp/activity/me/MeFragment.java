@@ -426,7 +426,7 @@ public class MeFragment extends BaseFragment implements ChangeMessageCount {
 
             @Override
             public void onFailure(Call<WpUserVoEntity> call, Throwable throwable) {
-                Log.e("e", throwable.getMessage());
+                Log.e("e", String.valueOf(throwable.getMessage()));
             }
         });
     }
