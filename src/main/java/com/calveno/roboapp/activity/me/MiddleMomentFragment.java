@@ -68,11 +68,15 @@ public class MiddleMomentFragment extends Fragment {
         titList.add(getActivity().getResources().getString(R.string.serial));
 
         List<Fragment> fragmentList=new ArrayList<>();
-        MiddleMomentListFragment  middleMomentListFragment=new MiddleMomentListFragment();
-                MiddleSerialListFragment  middleSerialListFragment=new MiddleSerialListFragment();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        // After the screen is recreated the manager already holds both pages under the pager's
+        // tags and the adapter reuses them, so those are the pages used here, not new ones.
+        Fragment oldList = fragmentManager.findFragmentByTag("android:switcher:" + contentViewPager.getId() + ":0");
+        Fragment oldSerial = fragmentManager.findFragmentByTag("android:switcher:" + contentViewPager.getId() + ":1");
+        MiddleMomentListFragment  middleMomentListFragment=oldList != null ? (MiddleMomentListFragment) oldList : new MiddleMomentListFragment();
+                MiddleSerialListFragment  middleSerialListFragment=oldSerial != null ? (MiddleSerialListFragment) oldSerial : new MiddleSerialListFragment();
         fragmentList.add(middleMomentListFragment);
         fragmentList.add(middleSerialListFragment);
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         contentViewPager.setAdapter(new MyFragmentAdapter(fragmentManager, titList, fragmentList));
         tabSegment.setupWithViewPager(contentViewPager);
         try {
