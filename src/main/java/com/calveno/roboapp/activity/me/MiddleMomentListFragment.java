@@ -126,17 +126,18 @@ public class MiddleMomentListFragment extends Fragment {
      * 成功提示的 dialog
      */
     public void showSuccessDialog(String message) {
-        // Each call replaces tipDialog. The delayed task reads the field when it runs, 1500 ms
-        // later, so it dismisses the most recent dialog.
+        // Each call replaces tipDialog. The delayed task dismisses the dialog created by the same
+        // call, 1500 ms later.
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(message)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
             }
         }, 1500);
@@ -235,7 +236,7 @@ public class MiddleMomentListFragment extends Fragment {
 
                 // long1 decides isMe and is also sent as the user id with the collect and
                 // not-interested requests.
-                long long1 = SPUtils.getInstance().getLong("userId", 14);
+                long long1 = SPUtils.getInstance().getLong("userId", -1);
                 boolean isMe = (data.getCreate_uid() == long1);
 
                 //弹出对话框 是否是自己的动态
@@ -260,10 +261,9 @@ public class MiddleMomentListFragment extends Fragment {
                                 if (response.body().getCode() == 0) {
                                     //成功
 
-                                    MiddleMomentListFragment.this.data.get(position).setIs_collect(!data.isIs_collect());
-                                    // This reads the value after the flip above when data is that
-                                    // same list item: false means the moment was just removed from
-                                    // collections.
+                                    data.setIs_collect(!data.isIs_collect());
+                                    // This reads the value after the flip above: false means the
+                                    // moment was just removed from collections.
                                     if (!data.isIs_collect()) {
                                         showSuccessDialog(getString(R.string.cancel_collect_success));
                                     } else {
@@ -314,10 +314,10 @@ public class MiddleMomentListFragment extends Fragment {
                                 momentApi.deleteMoment(map).enqueue(new Callback<MomentVOsEntity>() {
                                     @Override
                                     public void onResponse(Call<MomentVOsEntity> call, Response<MomentVOsEntity> response) {
-                                        if (response.body().getCode() == 0) {
+                                        if (response.body() != null && response.body().getCode() == 0) {
                                             //成功
 
-                                            MiddleMomentListFragment.this.data.remove(position);
+                                            MiddleMomentListFragment.this.data.remove(data);
                                             showSuccessDialog(getString(R.string.delete_success));
                                             dialogCommonReport.dismiss();
                                             middleMomentAdapter.notifyDataSetChanged();
@@ -348,7 +348,7 @@ public class MiddleMomentListFragment extends Fragment {
                                 }
                                 if (response.body().getCode() == 0) {
                                     //成功
-                                    MiddleMomentListFragment.this.data.remove(position);
+                                    MiddleMomentListFragment.this.data.remove(data);
                                     showSuccessDialog(getString(R.string.no_like_success));
 
                                     dialogCommonReport.dismiss();
@@ -429,7 +429,7 @@ public class MiddleMomentListFragment extends Fragment {
                     @Override
                     public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
                         NewHomentsEntity body = response.body();
-                        if (body.getCode() == 0) {
+                        if (body != null && body.getCode() == 0) {
                             //成功刷新
                             data.clear();
                             data.addAll(body.getData());
@@ -457,7 +457,7 @@ public class MiddleMomentListFragment extends Fragment {
                     @Override
                     public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
                         NewHomentsEntity body = response.body();
-                        if (body.getCode() == 0) {
+                        if (body != null && body.getCode() == 0) {
                             //成功刷新
 
                             if (body.getData().size() > 0) {
@@ -468,6 +468,9 @@ public class MiddleMomentListFragment extends Fragment {
                                 refreshlayout.finishLoadMoreWithNoMoreData();
                             }
 
+                        } else {
+                            offset = offset - 1;
+                            refreshlayout.finishLoadMore();
                         }
 
 
@@ -476,6 +479,7 @@ public class MiddleMomentListFragment extends Fragment {
                     @Override
                     public void onFailure(Call<NewHomentsEntity> call, Throwable t) {
 
+                        offset = offset - 1;
                         refreshlayout.finishLoadMore();
                     }
                 });
@@ -486,18 +490,20 @@ public class MiddleMomentListFragment extends Fragment {
     }
 
     /**
-     * Shows the list when it has items and the empty image otherwise. recycler is null after
-     * unbind, which is why it is checked.
+     * Shows the list when it has items and the empty image otherwise. recycler and emptyView are
+     * null after unbind, which is why they are checked.
      */
     public void checkIfEmpty() {
         if (data != null && data.size() > 0) {
             if (recycler != null)
                 recycler.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
+            if (emptyView != null)
+                emptyView.setVisibility(View.GONE);
         } else {
             if (recycler != null)
                 recycler.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            if (emptyView != null)
+                emptyView.setVisibility(View.VISIBLE);
 
         }
     }
@@ -541,7 +547,7 @@ public class MiddleMomentListFragment extends Fragment {
             public void onResponse(Call<NewHomentsEntity> call, Response<NewHomentsEntity> response) {
 
                 NewHomentsEntity body = response.body();
-                if (body.getCode() == 0) {
+                if (body != null && body.getCode() == 0) {
                     //成功获取数据
                     data.clear();
                     data.addAll(body.getData());
