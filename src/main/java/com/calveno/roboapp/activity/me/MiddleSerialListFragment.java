@@ -132,7 +132,7 @@ public class MiddleSerialListFragment extends Fragment {
                     @Override
                     public void onResponse(Call<SerialMomentsEntity> call, Response<SerialMomentsEntity> response) {
                         SerialMomentsEntity serialMomentsEntity = response.body();
-                        if (serialMomentsEntity.getCode() == 0) {
+                        if (serialMomentsEntity != null && serialMomentsEntity.getCode() == 0) {
                             // Clear before adding, so a refresh replaces the list instead of
                             // appending to it.
                             data.clear();
@@ -164,17 +164,20 @@ public class MiddleSerialListFragment extends Fragment {
                     @Override
                     public void onResponse(Call<SerialMomentsEntity> call, Response<SerialMomentsEntity> response) {
                         SerialMomentsEntity serialMomentsEntity = response.body();
-                        if (serialMomentsEntity.getCode() == 0) {
+                        if (serialMomentsEntity != null && serialMomentsEntity.getCode() == 0) {
                             // No clear here: the new page is appended after the rows already
                             // shown.
                             data.addAll(serialMomentsEntity.getData());
                             middleMomentAdapter.notifyDataSetChanged();
+                        } else {
+                            offset--;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<SerialMomentsEntity> call, Throwable t) {
+                        offset--;
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -209,7 +212,7 @@ public class MiddleSerialListFragment extends Fragment {
             @Override
             public void onResponse(Call<SerialMomentsEntity> call, Response<SerialMomentsEntity> response) {
                 SerialMomentsEntity serialMomentsEntity = response.body();
-                if (serialMomentsEntity.getCode() == 0) {
+                if (serialMomentsEntity != null && serialMomentsEntity.getCode() == 0) {
                     // The first load replaces whatever the list held.
                     data.clear();
                     data.addAll(serialMomentsEntity.getData());
