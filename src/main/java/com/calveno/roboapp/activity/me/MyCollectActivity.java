@@ -104,7 +104,7 @@ public class MyCollectActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<MomentVOsEntity> call, Response<MomentVOsEntity> response) {
                         MomentVOsEntity momentVOsEntity = response.body();
-                        if (momentVOsEntity.getCode() == 0) {
+                        if (momentVOsEntity != null && momentVOsEntity.getCode() == 0) {
                             // Clear before adding, so a refresh replaces the list.
                             data.clear();
                             data.addAll(momentVOsEntity.getData());
@@ -133,16 +133,19 @@ public class MyCollectActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<MomentVOsEntity> call, Response<MomentVOsEntity> response) {
                         MomentVOsEntity momentVOsEntity = response.body();
-                        if (momentVOsEntity.getCode() == 0) {
+                        if (momentVOsEntity != null && momentVOsEntity.getCode() == 0) {
                             data.addAll(momentVOsEntity.getData());
                             //数据登陆
                             myCollectMomentAdapter.notifyDataSetChanged();
+                        } else {
+                            offset--;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<MomentVOsEntity> call, Throwable t) {
+                        offset--;
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -170,7 +173,7 @@ public class MyCollectActivity extends BaseActivity {
             public void onResponse(Call<MomentVOsEntity> call, Response<MomentVOsEntity> response) {
                 disMissTipDialog();
                 MomentVOsEntity momentVOsEntity = response.body();
-                if (momentVOsEntity.getCode() == 0) {
+                if (momentVOsEntity != null && momentVOsEntity.getCode() == 0) {
                     data.clear();
                     data.addAll(momentVOsEntity.getData());
                     myCollectMomentAdapter.notifyDataSetChanged();
