@@ -55,8 +55,8 @@ public class MyMomentActivity extends BaseActivity {
     TextView cancelTv;
     QMUIRoundButton setDelete;
     /**
-     * Select-all toggle state. clickSelectAll flips it, and it is kept apart from the checkbox's
-     * own checked state.
+     * Select-all toggle state. clickSelectAll flips it; it is reset with the mode and follows
+     * manual ticks.
      */
     boolean isAllClick = false;
     DialogMyMoment dialogMyMoment;
@@ -169,7 +169,7 @@ public class MyMomentActivity extends BaseActivity {
             @Override
             public void onResponse(Call<MomentVOsEntity> call, Response<MomentVOsEntity> response) {
                 // Only code 0 reloads the list and leaves selection mode.
-                if (response.body().getCode() == 0) {
+                if (response.body() != null && response.body().getCode() == 0) {
                     middleMomentListFragment.initData();
                     showMenuButton(true);
                 }
@@ -186,8 +186,7 @@ public class MyMomentActivity extends BaseActivity {
      * 点击取消
      */
     private void clickCancel() {
-        // showCheckBox(false) must come after this, because showMenuButton always turns checkboxes
-        // on.
+        // showMenuButton(true) also turns the checkboxes off.
         showMenuButton(true);
         showCheckBox(false);
         changeItemSelect(false);
@@ -206,7 +205,7 @@ public class MyMomentActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SerialMomentsEntity> call, Response<SerialMomentsEntity> response) {
                 SerialMomentsEntity serialMomentsEntity = response.body();
-                if (serialMomentsEntity.getCode() == 0) {
+                if (serialMomentsEntity != null && serialMomentsEntity.getCode() == 0) {
                     dialogSerials.clear();
                     dialogSerials.addAll(serialMomentsEntity.getData());
                     // The adapter exists only once the dialog has been opened.
@@ -373,6 +372,7 @@ public class MyMomentActivity extends BaseActivity {
 
     private void showMenuButton(boolean show) {
         is_show_menu = show;
+        isAllClick = false;
         // The adapter comes from the list fragment the first time this runs, and the checkbox
         // listener is attached once.
         if (middleMomentAdapter == null) {
@@ -391,8 +391,10 @@ public class MyMomentActivity extends BaseActivity {
                         // so select-all is checked.
                         if (ids.size() == showList.size()) {
                             checkbox_all.setChecked(true);
+                            isAllClick = true;
                         } else {
                             checkbox_all.setChecked(false);
+                            isAllClick = false;
                         }
                     } else {
                         Intent intent = new Intent(MyMomentActivity.this, MomentDetailActivity.class);
@@ -427,8 +429,8 @@ public class MyMomentActivity extends BaseActivity {
             imgMenu.setVisibility(View.GONE);
             setLL.setVisibility(View.VISIBLE);
         }
-        // Checkboxes are turned on in both modes.
-        showCheckBox(true);
+        // Checkboxes are shown only in selection mode.
+        showCheckBox(!show);
     }
 
     private void showCheckBox(boolean show) {
