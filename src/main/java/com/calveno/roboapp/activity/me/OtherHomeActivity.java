@@ -238,6 +238,7 @@ public class OtherHomeActivity extends BaseActivity {
     @OnClick(R.id.tvToy)
     void setTvToy() {
         Intent intent = new Intent(OtherHomeActivity.this, MyToyListActivity.class);
+        if (data == null) return;
         intent.putExtra("userId", user_id);
         intent.putExtra("userName", data.getDisplay_name());
         startActivity(intent);
@@ -249,6 +250,7 @@ public class OtherHomeActivity extends BaseActivity {
      */
     @OnClick(R.id.img_menu)
     void setImgMenu() {
+        if (data == null) return;
         dialogOtherHome = new DialogOtherHome(OtherHomeActivity.this);
         dialogOtherHome.setOnclickCancel(new View.OnClickListener() {
             @Override
@@ -348,6 +350,7 @@ public class OtherHomeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WpUserVoEntity> call, Response<WpUserVoEntity> response) {
                 Log.e("chengg", "chegg");
+                if (response.body() == null) return;
                 data = response.body().getData();
                 if (data == null) return;
                 createCircles.setText(data.getCreateGroupSize() + "\n" + getResources().getString(R.string.create_circles));
@@ -385,16 +388,15 @@ public class OtherHomeActivity extends BaseActivity {
                 // From here user_id and account hold the server's values, so a page opened by
                 // account alone can follow, chat and open lists by numeric id.
                 user_id = data.getId();
-                // isAttention is fixed from the first response only; later follow changes update
-                // the buttons through isFollow but not which collapsed header isAlready_attent
-                // picks.
-                if (!isDoBlured) {
-                    isAttention = data.isIs_follow();
-                    if (user_id == getUserId_2()) {
-                        isAttention = true;//标示我的个人信息，不按照接口说的来，然后默认关注，注意了
-                        //我自己是默认显示关注事不能取消的
-                    }
+                // isAttention is refreshed from every response, so follow changes also update
+                // which collapsed header isAlready_attent picks.
+                isAttention = data.isIs_follow();
+                if (user_id == getUserId_2()) {
+                    isAttention = true;//标示我的个人信息，不按照接口说的来，然后默认关注，注意了
+                    //我自己是默认显示关注事不能取消的
                 }
+                // The header no longer picked is hidden; the offset listener shows the picked one.
+                isAlready_attent(!isAttention).setVisibility(View.GONE);
 
                 // A birthday of 0 means none is set, so the constellation badge is hidden.
                 if (data.getRt_birthday() != 0) {
@@ -477,7 +479,7 @@ public class OtherHomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WpUserVoEntity> call, Throwable t) {
-                Log.e("e", t.getMessage());
+                Log.e("e", String.valueOf(t.getMessage()));
 
             }
         });
@@ -552,6 +554,7 @@ public class OtherHomeActivity extends BaseActivity {
     }
 
     private void startFollow(boolean follow) {
+        if (data == null) return;
         Intent intent = new Intent(this, FollowActivity.class);
         intent.putExtra("id", user_id);
         intent.putExtra("is_follow", follow);
@@ -580,7 +583,7 @@ public class OtherHomeActivity extends BaseActivity {
         roboApi.followUser(map_follow).enqueue(new Callback<CodeBean>() {
             @Override
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
-                if (response.body().getCode() == 0) {
+                if (response.body() != null && response.body().getCode() == 0) {
                     isFollow(is_follow);
                     getUserDetail(user_id, account);
                 }
@@ -588,7 +591,7 @@ public class OtherHomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CodeBean> call, Throwable t) {
-                Log.e("e", t.getMessage());
+                Log.e("e", String.valueOf(t.getMessage()));
 
             }
         });
@@ -605,7 +608,7 @@ public class OtherHomeActivity extends BaseActivity {
         roboApi.blacklist(String.valueOf(getUserId_2()), String.valueOf(data.getId()), add ? "2" : "1").enqueue(new Callback<CodeBean>() {
             @Override
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
-                if (response.body().getCode() == 0) {
+                if (response.body() != null && response.body().getCode() == 0) {
                     if (add) {
                         showSuccessDialog((String) getText(R.string.remove_black_list_success));
                     } else {
@@ -617,7 +620,7 @@ public class OtherHomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CodeBean> call, Throwable t) {
-                Log.e("e", t.getMessage());
+                Log.e("e", String.valueOf(t.getMessage()));
             }
         });
     }
