@@ -78,11 +78,11 @@ public class ScoreActivity extends BaseActivity {
      * more 为 false 时从第一页重新加载
      */
     private void loadData(final boolean more) {
-        offset = more ? offset + 1 : 1;
+        final int page = more ? offset + 1 : 1;
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", getUserId_2());
         map.put("limit", limit);
-        map.put("offset", offset);
+        map.put("offset", page);
         roboApi.userAppScoreList(map).enqueue(new Callback<ScoreEntity>() {
             @Override
             public void onResponse(Call<ScoreEntity> call, Response<ScoreEntity> response) {
@@ -90,6 +90,7 @@ public class ScoreActivity extends BaseActivity {
                 smartInventroy.finishLoadMore();
                 ScoreEntity entity = response.body();
                 if (entity == null || entity.getCode() != 0) return;
+                offset = page;
                 if (!more) data.clear();
                 data.addAll(entity.getData());
                 scoreAdapter.notifyDataSetChanged();
