@@ -365,10 +365,10 @@ public class UserInfoActivity extends BaseActivity {
             };
             int checkPermissionVoice = ContextCompat.checkSelfPermission(this, permissions[0]);
             int checkPermission = ContextCompat.checkSelfPermission(this, permissions[1]);
-            // The request runs only when both checks fail. The result arrives in
+            // The request runs when either check fails. The result arrives in
             // onRequestPermissionsResult.
             if (checkPermissionVoice != PackageManager.PERMISSION_GRANTED
-                    && checkPermission != PackageManager.PERMISSION_GRANTED) {
+                    || checkPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST_CALL_STORAGE);
                 return;
             } else {
@@ -490,8 +490,8 @@ public class UserInfoActivity extends BaseActivity {
 
     /**
      * Sends the user id plus one changed field. On success, both this activity and the UserManager
-     * singleton take the returned entity as the new source for the next initView. Failures are
-     * silent.
+     * singleton take the returned entity as the new source for the next initView. A network
+     * failure restores the screen from the cached entity and says the update failed.
      */
     private void changeUserInfo(String key,Object value){
         HashMap<String,Object> map = new HashMap<>();
@@ -519,7 +519,8 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginEntity> call, Throwable t) {
-
+                initView();
+                ToastUtils.showShort(R.string.update_userInfo_error);
             }
         });
     }
