@@ -104,6 +104,7 @@ public class ChildCityActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginEntity> call, Throwable t) {
+                ToastUtils.showShort(R.string.update_userInfo_error);
             }
         });
     }
