@@ -112,6 +112,7 @@ public class CountryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginEntity> call, Throwable t) {
+                ToastUtils.showShort(R.string.update_userInfo_error);
             }
         });
     }
