@@ -217,7 +217,7 @@ public class InterMessageActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<MessageVOEntity> call, Response<MessageVOEntity> response) {
                         MessageVOEntity messageVOEntity = response.body();
-                        if (messageVOEntity.getCode() == 0) {
+                        if (messageVOEntity != null && messageVOEntity.getCode() == 0) {
                             data.clear();
                             data.addAll(messageVOEntity.getData());
                             interMessageAdapter.notifyDataSetChanged();
@@ -237,8 +237,8 @@ public class InterMessageActivity extends BaseActivity {
         smartInventroy.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // offset is not decremented on failure or a nonzero code, so the next load-more
-                // asks for the page after it.
+                // offset is stepped back on failure or a nonzero code, so the next load-more
+                // asks for the same page again.
                 offset++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("id", String.valueOf(userinfoEntity.getId()));
@@ -248,11 +248,13 @@ public class InterMessageActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<MessageVOEntity> call, Response<MessageVOEntity> response) {
                         MessageVOEntity messageVOEntity = response.body();
-                        if (messageVOEntity.getCode() == 0) {
+                        if (messageVOEntity != null && messageVOEntity.getCode() == 0) {
                             // Pages are appended as received, with no check for items already in
                             // the list.
                             data.addAll(messageVOEntity.getData());
                             interMessageAdapter.notifyDataSetChanged();
+                        } else {
+                            offset--;
                         }
                         refreshLayout.finishLoadMore();
 
@@ -260,6 +262,7 @@ public class InterMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<MessageVOEntity> call, Throwable t) {
+                        offset--;
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -279,7 +282,7 @@ public class InterMessageActivity extends BaseActivity {
             @Override
             public void onResponse(Call<MessageVOEntity> call, Response<MessageVOEntity> response) {
                 MessageVOEntity messageVOEntity = response.body();
-                if (messageVOEntity.getCode() == 0) {
+                if (messageVOEntity != null && messageVOEntity.getCode() == 0) {
                     data.clear();
                     data.addAll(messageVOEntity.getData());
                     // An empty first page disables the mark-all-read button, since there is
