@@ -138,6 +138,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 // The page number is advanced before the request is sent.
                 offset++;
+                final int page=offset;
                 Map<String, Object> map=new HashMap<>();
                 map.put("id",SystemMessageActivity.this.user_id);
                 map.put("limit",limit);
@@ -150,12 +151,17 @@ public class SystemMessageActivity extends BaseActivity {
                             // Load-more appends to the existing rows.
                             data.addAll(messageVOEntity.getData());
                             systemMessageAdapter.notifyDataSetChanged();
+                        } else if (offset==page) {
+                            offset--;
                         }
                         refreshlayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<MessageVOEntity> call, Throwable t) {
+                        if (offset==page) {
+                            offset--;
+                        }
                         refreshlayout.finishLoadMore();
                     }
                 });
