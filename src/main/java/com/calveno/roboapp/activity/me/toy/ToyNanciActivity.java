@@ -151,7 +151,7 @@ public class ToyNanciActivity extends BaseActivity {
                     toToyShow(data.get(position).getProductId());
                 } else {//没有激活  跳转到该系列的 排行榜
                     Intent intent = new Intent(ToyNanciActivity.this, RankingActivity.class);
-                    intent.putExtra("requestTargetUserId", userId);
+                    intent.putExtra("requestTargetUserId", "" + userId);
                     intent.putExtra("drawBoxUrl", drawBoxUrl);
                     intent.putExtra("shoppingUrl", shoppingUrl);
                     intent.putExtra("productId", data.get(position).getProductId());
@@ -182,7 +182,7 @@ public class ToyNanciActivity extends BaseActivity {
                             toToyShow(data.get(position).getProductId());
                         } else {//没有激活  跳转到该系列的 排行榜
                             Intent intent = new Intent(ToyNanciActivity.this, RankingActivity.class);
-                            intent.putExtra("requestTargetUserId", userId);
+                            intent.putExtra("requestTargetUserId", "" + userId);
                             intent.putExtra("productId", data.get(position).getProductId());
                             startActivity(intent);
                         }
