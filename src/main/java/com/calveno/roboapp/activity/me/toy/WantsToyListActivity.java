@@ -116,7 +116,10 @@ public class WantsToyListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WantsToyBean> call, Response<WantsToyBean> response) {
                 disMissTipDialog();
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    finishWithError();
+                    return;
+                }
                 if (response.body().getCode() == 0) {
                     // Offset 1 means a refresh, so old rows are cleared before the new page is
                     // added.
@@ -136,15 +139,28 @@ public class WantsToyListActivity extends BaseActivity {
                     if (wantsToyAdapter != null)
                         wantsToyAdapter.notifyDataSetChanged();
 
+                } else {
+                    finishWithError();
                 }
             }
 
             @Override
             public void onFailure(Call<WantsToyBean> call, Throwable t) {
-                // Only the dialog is hidden, and offset keeps the value that was requested.
+                // The dialog is hidden, the indicator is finished and a failed later page is
+                // requested again next time.
                 disMissTipDialog();
+                finishWithError();
             }
         });
+    }
+
+    private void finishWithError() {
+        if (offset == 1) {
+            smartInventroy.finishRefresh();
+        } else {
+            --offset;
+            smartInventroy.finishLoadMore();
+        }
     }
 
     /**
