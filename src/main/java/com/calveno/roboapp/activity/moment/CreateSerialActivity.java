@@ -216,7 +216,7 @@ public class CreateSerialActivity extends BaseActivity {
             int check_write_storage = ContextCompat.checkSelfPermission(this, permission[1]);
 
             if (check_read_storage != PackageManager.PERMISSION_GRANTED
-                    && check_write_storage != PackageManager.PERMISSION_GRANTED) {
+                    || check_write_storage != PackageManager.PERMISSION_GRANTED) {
                 //无权限申请权限
                 ActivityCompat.requestPermissions(this, permission, PERMISSIONS_REQUEST_CALL_STORAGE);
             } else {
@@ -260,7 +260,7 @@ public class CreateSerialActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_CALL_STORAGE) { //申请sd卡读写
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //权限未允许
                     Intent intent = new Intent();
@@ -374,7 +374,7 @@ public class CreateSerialActivity extends BaseActivity {
         if (!MyStringUtils.isEmpty(avatar)) {
             map.put("avatar", avatar);
         }
-        if (!data.getDescription().equals(editIntroduce.getText().toString())) {
+        if (!editIntroduce.getText().toString().equals(data.getDescription())) {
             map.put("description", editIntroduce.getText().toString());
         }
         if (!data.getName().equals(editName.getText().toString())) {
