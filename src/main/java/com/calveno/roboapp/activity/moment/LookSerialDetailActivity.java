@@ -163,8 +163,7 @@ public class LookSerialDetailActivity extends BaseActivity {
         // A missing serial_id is sent as 0.
         serial_id = intent.getLongExtra("serial_id", 0l);
         fromMe = intent.getBooleanExtra("fromMe", false);
-        // index counts from the end of the list and selects the moment to scroll to on first
-        // display.
+        // index is the 1-based place in the serial of the moment to scroll to on first display.
         index = intent.getIntExtra("index", 0);
         // The item's position in the caller's list, passed back in DraftBean so the caller can
         // update that row.
@@ -196,15 +195,6 @@ public class LookSerialDetailActivity extends BaseActivity {
         adapter.setEmptyView(inflate);
 
         PlayVideoSetting.setAutoPlay(this, recyclerSerial, manager);
-        // Scrolls to a position counted back from the end of the list, and only once (isFirst).
-        // For example, 10 loaded items with index 3 scrolls to position 7. Nothing happens when
-        // the list is empty or index is 0.
-        if (isFirst && momentVOs.size() > 0 && index>0) {
-            recyclerSerial.scrollToPosition(momentVOs.size() - index);
-            ((LinearLayoutManager) recyclerSerial.getLayoutManager())
-                    .scrollToPositionWithOffset(momentVOs.size() - index, 0);
-            isFirst = false;
-        }
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -387,12 +377,16 @@ public class LookSerialDetailActivity extends BaseActivity {
         // Reloads after returning from a screen that set isNeedRefresh, for example creating a
         // moment from the menu.
         if (isNeedRefresh) {
+            offset = 1;
             initData();
         }
     }
 
     @OnClick({R.id.qmui_create_avatar, R.id.tv_create_name})
     void toOtherHome() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, OtherHomeActivity.class);
         intent.putExtra("user_id", data.getUser_id());
         startActivity(intent);
@@ -438,7 +432,9 @@ public class LookSerialDetailActivity extends BaseActivity {
                         } else {
                             smartInventroy.finishLoadMore();
                         }
-                        if (response.body() == null) {
+                        // A later page that did not load is asked for again by the next load-more.
+                        if (response.body() == null || response.body().getCode() != 0) {
+                            if (offset > 1) offset--;
                             return;
                         }
                         SerialDetailEntity body = response.body();
@@ -467,6 +463,14 @@ public class LookSerialDetailActivity extends BaseActivity {
                                 smartInventroy.finishLoadMoreWithNoMoreData();
                             }
                             adapter.notifyDataSetChanged();
+                            // The first load scrolls once to the moment the screen was opened at;
+                            // the list runs in serial order, so index 3 is position 2. Nothing
+                            // happens when index is 0 or lies beyond the loaded page.
+                            if (isFirst && index > 0 && index <= momentVOs.size()) {
+                                ((LinearLayoutManager) recyclerSerial.getLayoutManager())
+                                        .scrollToPositionWithOffset(index - 1, 0);
+                            }
+                            isFirst = false;
                         }
                     }
 
@@ -477,6 +481,7 @@ public class LookSerialDetailActivity extends BaseActivity {
                             smartInventroy.finishRefresh();
                         } else {
                             smartInventroy.finishLoadMore();
+                            offset--;
                         }
                     }
                 });
@@ -576,6 +581,9 @@ public class LookSerialDetailActivity extends BaseActivity {
 
     @OnClick(R.id.img_menu)
     void setImgMenu() {
+        if (data == null) {
+            return;
+        }
         // The dialog is created once and reused; its click listeners are bound again on every
         // open.
         if (dialogManagerSerial == null) {
@@ -798,6 +806,7 @@ public class LookSerialDetailActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TO_CREATE_SERIAL:
+                    offset = 1;
                     initData();
                     break;
             }
@@ -844,6 +853,7 @@ public class LookSerialDetailActivity extends BaseActivity {
                     relativeAllSelect.setVisibility(View.GONE);
                     isManager = false;
                     adapter.setSelectStyle(isManager);
+                    offset = 1;
                     initData();
                 }
             }
@@ -991,16 +1001,20 @@ public class LookSerialDetailActivity extends BaseActivity {
     @Subscribe
     public void onEventDraft(DraftBean bean) {
         if (bean.getMsg() == 3) {
-            // A moment id of 0 means the event only carries a list position, which is trusted as
-            // is. Otherwise the item is looked up by id and the event's position is replaced with
+            // A moment id of 0 means the event only carries a list position, which is used when it
+            // lies in this list. Otherwise the item is looked up by id and the event's position is replaced with
             // the matching index, so the collect and count writes below land on that item.
             if (bean.getMoment_id() == 0) {
+                if (bean.getPosition() < 0 || bean.getPosition() >= momentVOs.size()) {
+                    return;
+                }
                 if (bean.getZan_num() > momentVOs.get(bean.getPosition()).getLike_count()) {
                     momentVOs.get(bean.getPosition()).setIs_like(true);
                 } else if (bean.getZan_num() != momentVOs.get(bean.getPosition()).getLike_count()) {
                     momentVOs.get(bean.getPosition()).setIs_like(false);
                 }
             } else {
+                int found = -1;
                 for (int i = 0; i < momentVOs.size(); i++) {
                     if (momentVOs.get(i).getId() == bean.getMoment_id()) {
                         if (bean.getZan_num() > momentVOs.get(i).getLike_count()) {
@@ -1009,7 +1023,11 @@ public class LookSerialDetailActivity extends BaseActivity {
                             momentVOs.get(i).setIs_like(false);
                         }
                         bean.setPosition(i);
+                        found = i;
                     }
+                }
+                if (found < 0) {
+                    return;
                 }
             }
 
