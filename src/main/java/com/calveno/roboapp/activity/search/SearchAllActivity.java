@@ -617,8 +617,8 @@ public class SearchAllActivity extends BaseActivity implements MySearchView.Sear
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Offset moves ahead before the request, so the first load-more after a search
-                // asks for start 10, rows 10, and the next for start 20. Offset still advances
-                // when a page fails or comes back empty.
+                // asks for start 10, rows 10, and the next for start 20. Offset moves back when
+                // the request fails, and still advances when a page comes back empty.
                 offset += limit;
                 Map<String, Object> hashMap_s = new HashMap<>();
                 hashMap_s.put("id", getUserId_2());
@@ -629,14 +629,19 @@ public class SearchAllActivity extends BaseActivity implements MySearchView.Sear
                 RetrofitSessionClient.getInstance(SearchAllActivity.this).create(RoboApi.class).searchList(hashMap_s).enqueue(new Callback<SearchHomeEntity>() {
                     @Override
                     public void onFailure(Call<SearchHomeEntity> call, Throwable t) {
+                        offset -= limit;
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onResponse(Call<SearchHomeEntity> call, Response<SearchHomeEntity> response) {
-                        if (response.body() == null) return;
-                        // This page's response replaces the one kept from the first search.
-                        body = response.body();
+                        if (response.body() == null) {
+                            offset -= limit;
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
+                        // This page's response is kept locally, so the one from the first search stays.
+                        SearchHomeEntity body = response.body();
                         if (body.getCode() == 0) {
                             List<NewHomentsEntity.DataBean> momentVOListAdd = body.getData().getMomentVOList();
                             if (momentVOListAdd.size() > 0) {
@@ -649,6 +654,8 @@ public class SearchAllActivity extends BaseActivity implements MySearchView.Sear
                             }
                         } else {
                             ToastUtils.showShort(body.getError_msg());
+                            offset -= limit;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
