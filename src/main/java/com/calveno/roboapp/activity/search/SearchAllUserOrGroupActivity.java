@@ -198,12 +198,15 @@ public class SearchAllUserOrGroupActivity extends BaseActivity {
                             // order ahead of the new page.
                             groupLists.addAll(body.getData());
                             groupSearchAllAdapter.notifyDataSetChanged();
+                        } else {
+                            offset = offset - limit;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<AttentionCircleEntity> call, Throwable t) {
+                        offset = offset - limit;
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -347,12 +350,15 @@ public class SearchAllUserOrGroupActivity extends BaseActivity {
                         if (body != null && body.getCode() == 0) {
                             userLists.addAll(body.getData());
                             userSearchAdapter.notifyDataSetChanged();
+                        } else {
+                            offset = offset - limit;
                         }
                         refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailure(Call<SearchAllUserEntity> call, Throwable t) {
+                        offset = offset - limit;
                         refreshLayout.finishLoadMore();
                     }
                 });
