@@ -1,11 +1,14 @@
 package com.calveno.roboapp.adapter.circle;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +39,7 @@ public class ChatGroupAdapter extends BaseQuickAdapter<GroupMomentsTYpeEntity.Da
         RequestBuilder<Drawable> builder = Glide.with(mContext).load(RetrofitClient.server() + item.getIcon());
         RequestOptions options = new RequestOptions().error(R.mipmap.img_bac_circle).centerCrop().dontAnimate();
         // The icon is drawn through the blur transform into the card background.
-        builder.apply(RequestOptions.bitmapTransform(new BlurTransColorFilterFormation())).into((ImageView) helper.getView(R.id.qmui_one_bac));
+        builder.apply(options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new BlurTransColorFilterFormation()))).into((ImageView) helper.getView(R.id.qmui_one_bac));
         // The member count fills the placeholder in member_now_chat.
         helper.setText(R.id.tv_group_number, String.format(mContext.getResources().getString(R.string.member_now_chat), item.getMember_count()));
         helper.setText(R.id.tv_group_name, item.getGroup_chat_name());
