@@ -27,10 +27,12 @@ public class CountryAdapter extends BaseQuickAdapter<CountryBean, BaseViewHolder
         }
 
         // The tick appears only for a selected country with no cities. A selected country that has
-        // cities does not set the tick here.
+        // cities hides the tick here.
         if (item.isSelect()) {
             if (item.getCitys().size() <= 0) {
                 helper.getView(R.id.img_select).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(R.id.img_select).setVisibility(View.GONE);
             }
         } else {
             helper.getView(R.id.img_select).setVisibility(View.GONE);
