@@ -178,11 +178,14 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
         if(item.getAttachment_ids().size()>0&&item.getAttachment_ids().size()==1){
             helper.setGone(R.id.recycler_item_circle,false);
             helper.setGone(R.id.relative_video_thumb,true);
+            helper.setGone(R.id.img_thumb,true);
 
             // The constant is compared first, so a null attach_type falls through to the image
             // branch instead of throwing.
             if("video".equals(item.getAttachment_ids().get(0).getAttach_type())){
                 helper.setVisible(R.id.img_play_video,true);
+                helper.getView(R.id.img_thumb).setOnClickListener(null);
+                helper.getView(R.id.img_thumb).setClickable(false);
 
                 Glide.with(mContext).load(RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
@@ -222,6 +225,9 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 helper.setVisible(R.id.img_play_video,true);
                 helper.setGone(R.id.recycler_item_circle,false);
                 helper.setGone(R.id.relative_video_thumb,true);
+                helper.setGone(R.id.img_thumb,true);
+                helper.getView(R.id.img_thumb).setOnClickListener(null);
+                helper.getView(R.id.img_thumb).setClickable(false);
 
                 Glide.with(mContext).load(RetrofitClient.server()+item.getAttachment_ids().get(0).getCover_image_url())
                         .apply(new RequestOptions().placeholder(R.mipmap.default_image).dontAnimate().error(R.mipmap.default_image).centerCrop())
@@ -254,9 +260,10 @@ public class HomeCommentsAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
                 }
             }
         }else{
-            // Only img_thumb is hidden here. relative_video_thumb and recycler_item_circle keep
-            // the visibility of the row's previous binding.
+            // img_thumb, relative_video_thumb and recycler_item_circle are all hidden here.
             helper.getView(R.id.img_thumb).setVisibility(View.GONE);
+            helper.setGone(R.id.relative_video_thumb,false);
+            helper.setGone(R.id.recycler_item_circle,false);
         }
 
         // Click listeners are set again on every bind because holders are reused for other items.
