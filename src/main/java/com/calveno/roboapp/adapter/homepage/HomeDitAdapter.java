@@ -247,6 +247,8 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                         holder.relative_video_thumb.setVisibility(View.VISIBLE);
                         if ("video".equals(dataList.get(position).getAttachment_ids().get(0).getAttach_type())) { //判断类型是否是视频
                             holder.img_play_video.setVisibility(View.VISIBLE);
+                            holder.img_thumb.setOnClickListener(null);
+                            holder.img_thumb.setClickable(false);
                             // A video is represented by its cover image. The play icon overlay
                             // marks it as playable.
                             Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())//视频缩略图
@@ -297,6 +299,8 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                             holder.img_play_video.setVisibility(View.VISIBLE);
                             holder.relative_video_thumb.setVisibility(View.VISIBLE);
                             holder.recycler_item_circle.setVisibility(View.GONE);
+                            holder.img_thumb.setOnClickListener(null);
+                            holder.img_thumb.setClickable(false);
                             Glide.with(mContext).load(RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getCover_image_url())
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.default_image)
@@ -366,10 +370,10 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                     }
                 });
 
-                // The stored id falls back to the given default when no "userId" has been saved.
+                // The stored id falls back to the library default (-1) when no "userId" has been saved.
                 // The follow button and the report icon both compare the creator against this
                 // value.
-                long userId = SPUtils.getInstance().getLong("userId", 14);
+                long userId = SPUtils.getInstance().getLong("userId");
                 // The follow button appears only for creators who are not followed yet and are not
                 // the current user.
                 if (dataList.get(position).isIs_follow()) { //判断是否关注
