@@ -389,6 +389,7 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
                 break;
             case ITEM_VIDEO:
                 if (dataList.get(position).getAttachment_ids().size() > 0) {
+                    holder.relative_video_thumb.setVisibility(View.VISIBLE);
                     // The video and cover paths both get the base address prefix. The position is
                     // passed to the player setup along with the holder's player.
                     PlayVideoSetting.setNormalVideo(mContext,
@@ -412,11 +413,16 @@ public class TieListAdapter extends RecyclerView.Adapter<TieListAdapter.MyViewHo
                                     .error(R.mipmap.icon_default_url)
                                     .centerCrop())
                             .into(holder.img_url);
+                    holder.tv_url.setText(dataList.get(position).getAttachment_ids().get(0).getAttach_text());
+                } else {
+                    Glide.with(mContext).clear(holder.img_url);
+                    holder.img_url.setImageResource(R.mipmap.icon_default_url);
+                    holder.tv_url.setText("");
                 }
-                holder.tv_url.setText(dataList.get(position).getAttachment_ids().get(0).getAttach_text());
                 holder.linear_url.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (dataList.get(position).getAttachment_ids().size() == 0) return;
                         Intent intent = new Intent(mContext, WebviewActivity.class);
                         // The page opened is action_url, which is separate from the preview
                         // image's attach_url.
