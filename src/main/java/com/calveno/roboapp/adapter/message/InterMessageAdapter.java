@@ -98,7 +98,7 @@ public class InterMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHol
                 if (item.getMomentVO().getAttachment_ids().size() > 0) {
 
                     // A null type becomes "0" because a switch on a null String throws. "0"
-                    // matches no case, so the switch sets nothing for it.
+                    // matches no case, so it falls to the default, which shows the summary.
                     String attachment_type = (item.getMomentVO().getAttachment_type() == null) ? "0" : item.getMomentVO().getAttachment_type();
 
                     switch (attachment_type) {
@@ -136,6 +136,13 @@ public class InterMessageAdapter extends BaseQuickAdapter<MessageVO, BaseViewHol
 
                             helper.setGone(R.id.thum_img, false);
                             helper.setText(R.id.thum_text, item.getMomentVO().getAttachment_ids().get(0).getAttach_text());
+                            break;
+
+                        default:
+                            helper.setGone(R.id.thum_text, true);
+                            helper.setGone(R.id.thum_play_video, false);
+                            helper.setGone(R.id.thum_img, false);
+                            helper.setText(R.id.thum_text, item.getMomentVO().getSummary());
                             break;
 
                     }
