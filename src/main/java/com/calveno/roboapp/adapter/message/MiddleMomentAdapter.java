@@ -416,6 +416,7 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
                 break;
             case ITEM_VIDEO:
                 if (dataList.get(position).getAttachment_ids().size() > 0) {
+                    holder.relative_video_thumb.setVisibility(View.VISIBLE);
                     // The video URL and cover URL come from the first attachment, both under the
                     // media host.
                     PlayVideoSetting.setNormalVideo(mContext, RetrofitClient.server() + dataList.get(position).getAttachment_ids().get(0).getAttach_url(),
@@ -433,6 +434,10 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
                             .apply(new RequestOptions().placeholder(R.mipmap.icon_default_url).dontAnimate().error(R.mipmap.icon_default_url).centerCrop())
                             .into(holder.img_url);
                     holder.tv_url.setText(dataList.get(position).getAttachment_ids().get(0).getAttach_text());
+                } else {
+                    Glide.with(mContext).clear(holder.img_url);
+                    holder.img_url.setImageResource(R.mipmap.icon_default_url);
+                    holder.tv_url.setText("");
                 }
                 holder.linear_url.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,7 +446,7 @@ public class MiddleMomentAdapter extends RecyclerView.Adapter<MiddleMomentAdapte
                             dataList.get(position).setIs_select(!dataList.get(position).isIs_select());
                             holder.item_checkbox.setChecked(dataList.get(position).isIs_select());
                             onItemClickListener.onClickCheckBox(position);
-                        } else {
+                        } else if (dataList.get(position).getAttachment_ids().size() > 0) {
                             Intent intent = new Intent(mContext, WebviewActivity.class);
                             // action_url, not attach_url, is the page opened for a link item.
                             intent.putExtra("url", dataList.get(position).getAttachment_ids().get(0).getAction_url());
