@@ -75,6 +75,7 @@ public class SerialMomentAdapter extends BaseQuickAdapter<HomeMomentsEntity.Data
             }
         } else {
             helper.setGone(R.id.img_select,false);
+            helper.setBackgroundColor(R.id.linear_to_detail, context.getResources().getColor(R.color.white));
             helper.addOnClickListener(R.id.img_comment);
             // The like area calls the constructor's listener directly. That listener must be
             // non-null whenever select style is off.
