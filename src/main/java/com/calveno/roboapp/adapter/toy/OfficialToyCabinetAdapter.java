@@ -16,6 +16,7 @@ import com.calveno.roboapp.activity.me.toy.ToyNanciActivity;
 import com.calveno.roboapp.entity.toy.ToyCabinetBean;
 import com.calveno.roboapp.http.RetrofitClient;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,6 +56,7 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
 
         //获取到 productList 里需要显示的图片
         String imUrl = "";
+        int featuredIndex = -1;
         // Only the first product of type "0" with a non-null toy list picks the featured image. If
         // none matches, imUrl stays empty.
         for (int i = 0; i < item.getProductList().size(); i++) {
@@ -64,6 +66,7 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
                 } else {
                     imUrl = RetrofitClient.server() + item.getProductList().get(i).getProductImageLose();
                 }
+                featuredIndex = i;
                 break;
             }
         }
@@ -72,11 +75,12 @@ public class OfficialToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.D
                 .apply(new RequestOptions().centerCrop())
                 .into((ImageView) helper.getView(R.id.img_change));
 
-        item.getProductList().remove(imUrl);
-
         //设置二级 item 盒子列表的适配器
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 6);
-        NanciToyAdapter nanciToyAdapter = new NanciToyAdapter(R.layout.item_nanci_mini, item.getProductList());
+        NanciToyAdapter nanciToyAdapter = new NanciToyAdapter(R.layout.item_nanci_mini, new ArrayList<>(item.getProductList()));
+        if (featuredIndex >= 0) {
+            nanciToyAdapter.getData().remove(featuredIndex);
+        }
         RecyclerView recyclerView = helper.getView(R.id.recycler_nanci_list);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(nanciToyAdapter);
