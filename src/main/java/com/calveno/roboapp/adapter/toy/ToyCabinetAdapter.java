@@ -52,6 +52,11 @@ public class ToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.DataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, ToyCabinetBean.DataBean item) {
+        View totalLl = helper.getView(R.id.total_ll);
+        Object oldTarget = totalLl.getTag(R.id.total_ll);
+        if (oldTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget) oldTarget);
+        }
         if ("official".equals(item.getProductSeriesType())) {
 
             // Loaded as a Bitmap into a custom target because the image becomes the background of
@@ -63,6 +68,7 @@ public class ToyCabinetAdapter extends BaseQuickAdapter<ToyCabinetBean.DataBean,
                 }
             };
 
+            totalLl.setTag(R.id.total_ll, target);
             Glide.with(mContext).asBitmap().load(RetrofitClient.server() + item.getProductSeriesImageWeChat()).into(target);
 
             // Owned products are those with a non-null, non-empty toy list. This list alone feeds
