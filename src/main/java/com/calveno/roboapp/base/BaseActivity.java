@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -101,13 +102,14 @@ public class BaseActivity extends FragmentActivity {
                 .create();
         tipDialog.show();
 
-        // The callback reads tipDialog when it fires, so after 1500 ms it dismisses whichever
-        // dialog is current at that moment.
+        // After 1500 ms the callback dismisses the dialog shown here, unless onDestroy has
+        // cleared tipDialog.
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (tipDialog != null) {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }
         }, 1500);
@@ -120,11 +122,12 @@ public class BaseActivity extends FragmentActivity {
                 .create();
         tipDialog.show();
 
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (tipDialog != null) {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }
         }, 1500);
@@ -168,11 +171,12 @@ public class BaseActivity extends FragmentActivity {
             tipDialog.setCanceledOnTouchOutside(true);
             tipDialog.show();
         }
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (tipDialog != null) {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }
         }, 2000);
@@ -222,20 +226,19 @@ public class BaseActivity extends FragmentActivity {
 
     //处理返回码 886 需要跳转到登录页面的情况
     public void handleCode(int  code,String info) {
-        // Code 886 means the login has expired. The user info is reset to an empty entity, the
-        // calling thread is blocked for 1000 ms, the login screen is started, and then all
-        // activities are finished.
+        // Code 886 means the login has expired. The user info is reset to an empty entity and,
+        // after 1000 ms, the login screen is started, and then all activities are finished.
         if (code==886){
             ToastUtils.showShort("登陆信息失效，请重新登录");
-                try {
-                    UserManager.getSingleton().setUserinfoEntity(new UserinfoEntity());
-                    Thread.sleep(1000);
-                    Intent intent = new Intent(BaseActivity.this, LoginActivity.class);
-                    startActivity(intent);
-                    ActivityUtils.finishAllActivities(true);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                UserManager.getSingleton().setUserinfoEntity(new UserinfoEntity());
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(BaseActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        ActivityUtils.finishAllActivities(true);
+                    }
+                }, 1000);
         }else {
             // Any other code only shows the info text as a toast.
             ToastUtils.showShort(info);
