@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.calveno.roboapp.R;
-import com.calveno.roboapp.RoboApplication;
 
 /**
  * Fragment父类,支持懒加载模式
@@ -75,10 +74,10 @@ public abstract class BaseLazyFragment extends Fragment {
             return;
         }
 
-        // The dialog is built once, with the application context and the first text. Later calls
+        // The dialog is built once, with the host activity and the first text. Later calls
         // reshow that same dialog and ignore str.
         if (tipDialog == null) {
-            tipDialog = new QMUITipDialog.Builder(RoboApplication.getContext())
+            tipDialog = new QMUITipDialog.Builder(getActivity())
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord(str)
                     .create();
