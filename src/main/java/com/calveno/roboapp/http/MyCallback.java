@@ -16,7 +16,9 @@ public abstract class MyCallback<T extends BaseCallModel> implements Callback<T>
     public void onResponse(Call<T> call, Response<T> response) {
         // Code 886 is the session-expired signal that the RetrofitSessionClient interceptor also
         // checks. When it appears, onSuc is not called.
-        if (response.body().code == 886) {
+        if (response.body() == null) {
+            onFail(response.code() + " " + response.message());
+        } else if (response.body().code == 886) {
             //账号信息过期，需要重新登录
             toLogin();
         } else {
