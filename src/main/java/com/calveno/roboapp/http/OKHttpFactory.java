@@ -1,6 +1,7 @@
 package com.calveno.roboapp.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -30,8 +31,10 @@ public class OKHttpFactory {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
         // BODY logs every header and the full request and response bodies, all through the logging
-        // interceptor.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // interceptor, so it is used only in debuggable builds.
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
 
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(context));
