@@ -15,6 +15,7 @@ import com.calveno.roboapp.singleton.UserManager;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -32,6 +33,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitSessionClient {
 
     private static Retrofit retrofit;
+
+    private static final AtomicBoolean redirecting = new AtomicBoolean(false);
 
     private RetrofitSessionClient(Context context) {
 
@@ -99,9 +102,12 @@ public class RetrofitSessionClient {
      * 退出登录
      */
     private void toLogin(Context context) {
-        // Does nothing if the login screen is already on top, so a burst of 886 responses opens it
-        // only once.
+        // Does nothing if the login screen is already on top or another response is already
+        // opening it, so a burst of 886 responses opens it only once.
         if ("activity.login.LoginActivity".equals(ActivityUtils.getTopActivity().getLocalClassName())) {
+            return;
+        }
+        if (!redirecting.compareAndSet(false, true)) {
             return;
         }
         ToastUtils.showShort(R.string.relogin_tip);
@@ -116,6 +122,8 @@ public class RetrofitSessionClient {
             ActivityUtils.finishAllActivities(true);
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            redirecting.set(false);
         }
 
     }
