@@ -37,12 +37,12 @@ public class NetworkInfoReceiver extends BroadcastReceiver{
 
                 // The four branches cover every combination of wifi and mobile connected state, so
                 // exactly one toast is shown.
-                if (netWorkInfo.isConnected() && mobNetInfo.isConnected()) {
+                if (netWorkInfo != null && netWorkInfo.isConnected() && mobNetInfo != null && mobNetInfo.isConnected()) {
                     Toast.makeText(context, "WIFI\u5df2\u8fde\u63a5,\u79fb\u52a8\u6570\u636e\u5df2\u8fde\u63a5", Toast.LENGTH_SHORT).show();
 
-                } else if (netWorkInfo.isConnected() && !mobNetInfo.isConnected()) {
+                } else if (netWorkInfo != null && netWorkInfo.isConnected() && (mobNetInfo == null || !mobNetInfo.isConnected())) {
                     Toast.makeText(context, "WIFI\u5df2\u8fde\u63a5,\u79fb\u52a8\u6570\u636e\u5df2\u65ad\u5f00", Toast.LENGTH_SHORT).show();
-                } else if (!netWorkInfo.isConnected() && mobNetInfo.isConnected()) {
+                } else if ((netWorkInfo == null || !netWorkInfo.isConnected()) && mobNetInfo != null && mobNetInfo.isConnected()) {
                     Toast.makeText(context, "WIFI\u5df2\u65ad\u5f00,\u79fb\u52a8\u6570\u636e\u5df2\u8fde\u63a5", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "WIFI\u5df2\u65ad\u5f00,\u79fb\u52a8\u6570\u636e\u5df2\u65ad\u5f00", Toast.LENGTH_SHORT).show();
@@ -57,6 +57,7 @@ public class NetworkInfoReceiver extends BroadcastReceiver{
                 // Builds one status entry per network, with no separator between entries.
                 for (int i = 0; i < networks.length; i++) {
                     networkInfo = manager.getNetworkInfo(networks[i]);
+                    if (networkInfo == null) continue;
                     sb.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
                 }
             }
