@@ -49,7 +49,7 @@ public class GlideZoomImageloader implements IZoomMediaLoader {
 	}
 
 	@Override
-	public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull MySimpleTarget simpleTarget) {
+	public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final MySimpleTarget simpleTarget) {
 		RequestOptions options = new RequestOptions()
 				.placeholder(R.mipmap.default_image)
 				.error(R.mipmap.default_image)
@@ -57,6 +57,19 @@ public class GlideZoomImageloader implements IZoomMediaLoader {
 		Glide.with(fragment).
 				load(url)
 				.apply(options)
+				.listener(new RequestListener<Drawable>() {
+					@Override
+					public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						simpleTarget.onLoadFailed(null);
+						return false;
+					}
+
+					@Override
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						simpleTarget.onResourceReady();
+						return false;
+					}
+				})
 				.into(imageView);
 
 	}
