@@ -111,7 +111,7 @@ public class DialogAddGroupChat extends Dialog {
             recyclerAvatar.setLayoutManager(mLayoutManager);
             MemberAvatarAdapter adapter;
             if (stringList.size() > 12) {
-                adapter = new MemberAvatarAdapter(R.layout.item_group_member_avatar, stringList.subList(0, 11));
+                adapter = new MemberAvatarAdapter(R.layout.item_group_member_avatar, stringList.subList(0, 12));
             } else {
                 adapter = new MemberAvatarAdapter(R.layout.item_group_member_avatar, stringList);
             }
