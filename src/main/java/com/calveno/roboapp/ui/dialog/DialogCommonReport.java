@@ -178,7 +178,7 @@ public class DialogCommonReport extends Dialog {
     }
 
     public void setShowGood(boolean isGood) {
-            essence.setVisibility(View.VISIBLE);
+            essence.setVisibility(isGood ? View.VISIBLE : View.GONE);
     }
 
 
