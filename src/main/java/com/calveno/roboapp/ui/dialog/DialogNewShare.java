@@ -149,7 +149,8 @@ public class DialogNewShare extends Dialog {
 
     /**
      * Fetches the share URL, then hands a webpage share to ShareSDK for the named platform. A
-     * network failure, a null body or a nonzero code does nothing, and the dialog stays open.
+     * network failure shows a short message; a null body or a nonzero code does nothing. In both
+     * cases the dialog stays open.
      */
     private void initClickShare(String platform) {
         MomentApi momentApi = RetrofitSessionClient.getInstance(context).create(MomentApi.class);
@@ -217,6 +218,8 @@ public class DialogNewShare extends Dialog {
 
             @Override
             public void onFailure(Call<ShareMomentEntity> call, Throwable t) {
+                Log.e("share", "onFailure", t);
+                ToastUtils.showShort(R.string.check_network);
             }
         });
     }
@@ -258,6 +261,8 @@ public class DialogNewShare extends Dialog {
 
             @Override
             public void onFailure(Call<ShareMomentEntity> call, Throwable t) {
+                Log.e("share", "onFailure", t);
+                ToastUtils.showShort(R.string.check_network);
              }
         });
 
