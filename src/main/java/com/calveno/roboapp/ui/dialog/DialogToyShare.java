@@ -218,8 +218,8 @@ public class DialogToyShare extends Dialog {
             @Override
             public void onResponse(Call<ShareMomentEntity> call, Response<ShareMomentEntity> response) {
                 Log.e("share", "success");
-                // Only a non-null body with code 0 leads to a share. Any other code, a null body
-                // or a transport failure ends with just a log line.
+                // Only a non-null body with code 0 leads to a share. Any other code or a null body
+                // ends with just a log line; a transport failure also shows a short message.
                 if (response.body() != null && response.body().getCode() == 0) {
                     ShareMomentEntity.DataBean dataBean = response.body().getData();
                     Platform.ShareParams sp = new Platform.ShareParams();//微信分享参数类
@@ -265,6 +265,7 @@ public class DialogToyShare extends Dialog {
             @Override
             public void onFailure(Call<ShareMomentEntity> call, Throwable t) {
                 Log.e("share", "failure");
+                ToastUtils.showShort(R.string.check_network);
             }
         });
 
@@ -281,9 +282,9 @@ public class DialogToyShare extends Dialog {
         if ("userToy".equals(this.type)) {
             shareMomentEntityCall = api.getUserToyUrl(id, userId + "", userToyId);
         } else if ("productSeries".equals(this.type)) {
-            shareMomentEntityCall = api.getUserProductSeriesInfo(id, getUserId() + "");
+            shareMomentEntityCall = api.getUserProductSeriesInfo(id, userId + "");
         } else {
-            shareMomentEntityCall = api.getUserToyCabinetListUrl(getUserId() + "");
+            shareMomentEntityCall = api.getUserToyCabinetListUrl(userId + "");
         }
 
         shareMomentEntityCall.enqueue(new Callback<ShareMomentEntity>() {
@@ -312,10 +313,10 @@ public class DialogToyShare extends Dialog {
                 }
             }
 
-            // Failures are dropped. The dialog is already closed, so the user gets no feedback.
+            // The dialog is already closed, so a failure is told by a short message.
             @Override
             public void onFailure(Call<ShareMomentEntity> call, Throwable t) {
-
+                ToastUtils.showShort(R.string.check_network);
             }
         });
 
