@@ -85,7 +85,7 @@ public class ForbiddenActivity extends BaseActivity {
                     public void onResponse(Call<BlackListEntity> call, Response<BlackListEntity> response) {
                         BlackListEntity blackListEntity = response.body();
                         // A nonzero code or null data leaves the current list unchanged.
-                        if (blackListEntity.getCode() == 0 && blackListEntity.getData() != null) {
+                        if (blackListEntity != null && blackListEntity.getCode() == 0 && blackListEntity.getData() != null) {
                             // The list is refilled in place because the adapter holds this same
                             // list object; assigning a new list would leave the adapter showing
                             // stale rows.
@@ -124,9 +124,9 @@ public class ForbiddenActivity extends BaseActivity {
                         NIMClient.getService(TeamService.class).muteTeamMember(tid,bean.getRt_im_accid(), false).setCallback(new RequestCallback<Void>() {
                             @Override
                             public void onSuccess(Void param) {
-                                // The row is removed only after the unmute succeeds; position is
-                                // the one captured at click time.
-                                data.remove(position);
+                                // The row is removed only after the unmute succeeds; the bean
+                                // captured at click time is removed by identity.
+                                data.remove(bean);
                                 blackListAdapter.notifyDataSetChanged();
                             }
                             @Override
