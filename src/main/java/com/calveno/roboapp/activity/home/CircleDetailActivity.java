@@ -492,7 +492,7 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_commit_comment)
     void setBtnCommitComment() {
-        String content = editComment.getText().toString();
+        final String content = editComment.getText().toString();
         if (MyStringUtils.isEmpty(content)) {
             ToastUtils.showShort(R.string.please_write_comment);
             return;
@@ -513,6 +513,7 @@ public class CircleDetailActivity extends BaseActivity {
             public void onResponse(Call<GetVerificationCodeBean> call, Response<GetVerificationCodeBean> response) {
                 disMissTipDialog();
                 if (response.body() == null) {
+                    editComment.setText(content);
                     return;
                 }
                 GetVerificationCodeBean gvc = response.body();
@@ -522,6 +523,7 @@ public class CircleDetailActivity extends BaseActivity {
                     //重新请求评论的列表
                     initComment();
                 } else {
+                    editComment.setText(content);
                     try {
                         @SuppressLint("DiscouragedApi")
                         int resId = getResources().getIdentifier(gvc.getError_msg(), "string", "com.calveno.roboapp");
@@ -535,6 +537,7 @@ public class CircleDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetVerificationCodeBean> call, Throwable t) {
                 disMissTipDialog();
+                editComment.setText(content);
             }
         });
     }
