@@ -192,6 +192,7 @@ public class RankingActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankListBean> call, Response<RankListBean> response) {
                 if (response.body() == null) {
+                    finishFailedLoad();
                     return;
                 }
                 if (response.body().getCode() == 0) {
@@ -222,14 +223,28 @@ public class RankingActivity extends BaseActivity {
                             }
                         }
                     }
+                } else {
+                    finishFailedLoad();
                 }
             }
 
             @Override
             public void onFailure(Call<RankListBean> call, Throwable t) {
-
+                finishFailedLoad();
             }
         });
+    }
+
+    /**
+     * A failed page ends the refresh or load-more; a failed load-more is asked for again next time.
+     */
+    private void finishFailedLoad() {
+        if (isRefresh) {
+            smartInventroy.finishRefresh();
+        } else {
+            offset -= 1;
+            smartInventroy.finishLoadMore();
+        }
     }
 
     private void initUpView(RankListBean.DataBean data) {
