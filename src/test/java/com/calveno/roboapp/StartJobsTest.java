@@ -39,7 +39,8 @@ public class StartJobsTest extends AppTest {
         follow(LoginActivity.class);
     }
 
-    /** J1 rules: a saved login is restored and goes to the main screen; deep links need a saved login. */
+    /** J1 rules: a saved login is restored and goes to the main screen; deep links need a saved login; a link
+     *  naming no page opens the main screen. */
     @Test
     public void savedLoginAndDeepLinks() throws Exception {
         Uri link = Uri.parse("https://share.example/s?moment=7");
@@ -64,6 +65,8 @@ public class StartJobsTest extends AppTest {
         next = nextIntent();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://app.example/app/t?c=RB1101", next.getStringExtra("scan"));
+        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/s")));
+        follow(MainActivity.class);
     }
 
     /** J2: the server's guide pages are tapped through; the last one enters the login screen. */

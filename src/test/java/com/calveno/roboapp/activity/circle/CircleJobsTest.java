@@ -214,7 +214,8 @@ public class CircleJobsTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
     }
 
-    /** J24: all circles, joined and left from the list; the owner's own circle can't be left. */
+    /** J24: all circles, joined and left from the list; the owner's own circle can't be left; coming back to
+     *  the list after a second page shows each circle once. */
     @Test
     public void allCirclesJoinAndLeave() throws Exception {
         JsonObject me = register(phone()), owner = register(phone());
@@ -240,6 +241,15 @@ public class CircleJobsTest extends AppTest {
         start(AllCircleActivity.class);
         item((RecyclerView) view(R.id.recycler_all_circle), 0).findViewById(R.id.btn_already_attention).performClick();
         assertEquals(string(R.string.tip_circle_owner_not), toast());
+        for (int i = 0; i < 16; i++) circle(owner, "页" + i + "-" + System.nanoTime() % 100000);
+        start(AllCircleActivity.class);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(R.id.smart_inventroy)).autoLoadMore();
+        idle();
+        stack.get(stack.size() - 1).pause().resume();
+        idle();
+        rv = view(R.id.recycler_all_circle);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) assertTrue(names.add(text(item(rv, i), R.id.tv_circle_name_all)));
     }
 
     File jpeg() throws Exception {

@@ -168,7 +168,8 @@ public class CommentJobsTest extends AppTest {
         assertEquals(View.VISIBLE, menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).getVisibility());
     }
 
-    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted. */
+    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted; a reply
+     *  posted after a second page shows first and once. */
     @Test
     public void commentThread() throws Exception {
         JsonObject author = register(phone()), other = register(phone()), me = register(phone());
@@ -203,6 +204,19 @@ public class CommentJobsTest extends AppTest {
         click(R.id.sure);
         assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) comment(other, m, "第" + i + "条回复", c);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = view(R.id.smart_inventroy);
+        more.autoLoadMore();
+        idle();
+        more.autoLoadMore();
+        idle();
+        assertEquals(11, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        type(R.id.edit_comment, "第二页后回复");
+        click(R.id.btn_commit_comment);
+        assertEquals("第二页后回复", text(item(R.id.recycler_comment, 0), R.id.tv_content));
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount(); i++)
+            assertTrue(seen.add(text(item(R.id.recycler_comment, i), R.id.tv_content)));
     }
 
     /** J29 in a serial: the serial page's box posts a comment, its bubble menu a reply. */
