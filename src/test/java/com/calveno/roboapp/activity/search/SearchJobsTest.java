@@ -74,6 +74,11 @@ public class SearchJobsTest extends AppTest {
         assertEquals(1, call("groups/getFollowGroup", sid, map()).getAsJsonArray("data").size());
         assertTrue(shown(R.id.linear_history_search));
         assertEquals(1, count(R.id.recycler_history_search));
+        // a load-more of moments leaves the users found first: the user's row still opens that user
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(R.id.smart_inventroy)).autoLoadMore();
+        idle();
+        row(R.id.recycler_user, 0).performClick();
+        assertEquals(other.get("id").getAsLong(), nextIntent().getLongExtra("user_id", -1));
     }
 
     /** J39 rules: a word nothing matches shows the empty state; clearing the box returns to history; clear empties it; a hot term searches; an owner may not leave his circle. */

@@ -337,6 +337,12 @@ public class ToyJobsTest extends AppTest {
         click(R.id.img_menu);
         click(R.id.copy_link);
         assertTrue(page(clip()).contains(me.get("display_name").getAsString()));
+        // another user's cabinet shares his link, not mine
+        JsonObject other = register(phone());
+        start(MyToyListActivity.class, new Intent(app(), MyToyListActivity.class).putExtra("userId", id(other)));
+        click(R.id.img_menu);
+        click(R.id.copy_link);
+        assertTrue(page(clip()).contains(other.get("display_name").getAsString()));
     }
 
     private static String clip() {
