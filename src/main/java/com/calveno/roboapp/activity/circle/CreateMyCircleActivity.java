@@ -196,7 +196,7 @@ public class CreateMyCircleActivity extends BaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int readSelf = ContextCompat.checkSelfPermission(this, permissions[0]);
             int writeSelf = ContextCompat.checkSelfPermission(this, permissions[1]);
-            if (readSelf != PackageManager.PERMISSION_GRANTED && writeSelf != PackageManager.PERMISSION_GRANTED) {
+            if (readSelf != PackageManager.PERMISSION_GRANTED || writeSelf != PackageManager.PERMISSION_GRANTED) {
                 // The literal 2 equals PERMISSIONS_REQUEST_CALL_STORAGE, which
                 // onRequestPermissionsResult matches on.
                 ActivityCompat.requestPermissions(this, permissions, 2);
@@ -234,7 +234,8 @@ public class CreateMyCircleActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_CALL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PERMISSIONS_REQUEST_CALL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && grantResults.length > 0) {
             // A denial sends the user to this app's system settings page. onActivityResult has no
             // branch for TO_SETTING_PERMISSIONS, so coming back from settings does not open the
             // picker; the avatar must be tapped again.
