@@ -77,8 +77,8 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WpUserVoEntity> call, Response<WpUserVoEntity> response) {
                 WpUserVoEntity loginSuccessEntity= response.body();
-                // The body is read without a null check, so a response with no body throws here.
-                if (loginSuccessEntity.getCode()==0){
+                // A response with no body, or with another code, leaves the red point as it is.
+                if (loginSuccessEntity != null && loginSuccessEntity.getCode()==0){
                     int count=loginSuccessEntity.getData().getUnReadCount();
                     SPUtils.getInstance().put("interMessageCount",count);
                     if (count==0){
