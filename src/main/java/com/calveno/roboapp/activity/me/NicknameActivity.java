@@ -139,8 +139,9 @@ public class NicknameActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginEntity> call, Throwable t) {
                 // The loading dialog is closed on failure too; the screen stays open for another
-                // try.
+                // try and says the update failed.
                 disMissTipDialog();
+                ToastUtils.showShort(R.string.update_userInfo_error);
             }
         });
     }
