@@ -246,6 +246,22 @@ public class MeJobsTest extends AppTest {
         assertEquals("第一条", left.get(1).getAsJsonObject().get("summary").getAsString());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, view(R.id.img_menu).getVisibility());
+        // the phone is turned: the rebuilt screen's menu still puts the list in delete mode
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = null;
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> s : stack) {
+            if (s.get() == a) c = s;
+        }
+        c.recreate();
+        idle();
+        a = (MyMomentActivity) c.get();
+        click(R.id.img_menu);
+        click(R.id.delete);
+        assertEquals(android.view.View.VISIBLE, row(a.middleMomentListFragment.recycler, 0).findViewById(R.id.item_checkbox).getVisibility());
+        // the user leaves while the list is reloading: the late answer finds the list's views gone
+        c.pause().stop();
+        a.middleMomentListFragment.initData();
+        c.destroy();
+        idle();
     }
 
     /** J46: another user's home: profile, moments, follow and unfollow, chat, toys, circles, fans, report, blacklist. */
@@ -364,6 +380,12 @@ public class MeJobsTest extends AppTest {
         start(OtherHomeActivity.class, new Intent().putExtra("user_id", me.get("id").getAsLong()));
         assertEquals(android.view.View.GONE, view(R.id.bottom_ll).getVisibility());
         assertEquals("0\n" + string(R.string.my_fans), text(R.id.fans));
+        // a user who is not found: the toy, menu and fans taps open nothing
+        start(OtherHomeActivity.class, new Intent().putExtra("user_id", 999999L));
+        click(R.id.tvToy);
+        click(R.id.img_menu);
+        click(R.id.fans);
+        assertEquals(null, nextIntent());
     }
 
     /** J43 rules: the user's own row has no follow control; following someone who blocked the user fails and the row stays. */

@@ -156,7 +156,11 @@ public class SerialJobsTest extends AppTest {
     public void editSerialFromItsScreen() throws Exception {
         JsonObject me = register(phone());
         loginAs(me);
-        LookSerialDetailActivity look = look(serialOf(me, "旧名", 1), true);
+        LookSerialDetailActivity look = look(serialOf(me, "旧名", 12), true);
+        // the second page is loaded before the edit
+        assertTrue(look.smartInventroy.autoLoadMore());
+        for (int i = 0; i < 20 && count() < 12; i++) idle();
+        assertEquals(12, count());
         click(R.id.linear_see_cover);
         Intent edit = shadowOf(look).peekNextStartedActivityForResult().intent;
         CreateSerialActivity a = follow(CreateSerialActivity.class);
@@ -167,6 +171,8 @@ public class SerialJobsTest extends AppTest {
         shadowOf(look).receiveResult(edit, Activity.RESULT_OK, null);
         idle();
         assertEquals("新名", ((android.widget.TextView) look.findViewById(R.id.tv_name)).getText().toString());
+        // the reload starts again at the first page, so no moment is listed twice
+        assertEquals(10, count());
     }
 
     /** J38: a reader opens someone else's serial from a shared link, then its cover page with name and introduction. */
