@@ -357,6 +357,24 @@ public class CircleJobsTest extends AppTest {
         assertEquals(name, text(R.id.select_circle_name));
     }
 
+    /** J27 rules: after a second page, the circle picker coming back shows each circle once. */
+    @Test
+    public void pickerPagesOnReturn() throws Exception {
+        JsonObject owner = register(phone());
+        for (int i = 0; i < 16; i++) circle(owner, "翻页" + System.nanoTime() % 100000 + "-" + i);
+        loginAs(register(phone()));
+        start(SelectAllCircleActivity.class);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(R.id.smart_inventroy)).autoLoadMore();
+        idle();
+        RecyclerView rv = view(R.id.recycler_all_circle);
+        assertTrue(rv.getAdapter().getItemCount() > 16);
+        stack.get(stack.size() - 1).pause().resume();
+        idle();
+        rv = view(R.id.recycler_all_circle);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) assertTrue(shown.add(text(item(rv, i), R.id.tv_circle_name_all)));
+    }
+
     /** J28: a user's created and joined circles, each list joinable from the screen. */
     @Test
     public void userCreatedAndJoinedCircles() throws Exception {

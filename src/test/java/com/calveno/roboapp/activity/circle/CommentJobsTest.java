@@ -114,6 +114,33 @@ public class CommentJobsTest extends AppTest {
         assertEquals(1, ((RecyclerView) item(R.id.recycler_comment, 1).findViewById(R.id.recycler_child_comment)).getAdapter().getItemCount());
         feed.getAdapter().bindViewHolder(card, 0);
         assertEquals("3", text(card.itemView, R.id.tv_num_comment));
+        // a reply popup closed unsent leaves the box posting on the moment itself
+        menu(item(R.id.recycler_comment, 1)).findViewById(R.id.reback).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        type(R.id.edit_comment, "顶");
+        click(R.id.btn_commit_comment);
+        all = comments(me, m);
+        assertEquals(3, all.size());
+        assertEquals("顶", all.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** J29 rules: comment pages loaded with load-more are not shown twice when the screen comes back. */
+    @Test
+    public void commentPagesOnReturn() throws Exception {
+        JsonObject author = register(phone()), me = register(phone());
+        long m = moment(author, "很多评论");
+        for (int i = 1; i <= 12; i++) comment(author, m, "评论" + i, 0);
+        loginAs(me);
+        detail(m);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(R.id.smart_inventroy)).autoLoadMore();
+        idle();
+        assertEquals(12, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        stack.get(stack.size() - 1).pause().resume();
+        idle();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount(); i++) {
+            assertTrue(shown.add(text(item(R.id.recycler_comment, i), R.id.tv_content)));
+        }
     }
 
     /** J30: a comment is liked and unliked from its row; the server counts it. */
