@@ -114,6 +114,33 @@ public class CommentJobsTest extends AppTest {
         assertEquals(1, ((RecyclerView) item(R.id.recycler_comment, 1).findViewById(R.id.recycler_child_comment)).getAdapter().getItemCount());
         feed.getAdapter().bindViewHolder(card, 0);
         assertEquals("3", text(card.itemView, R.id.tv_num_comment));
+        // a reply popup closed unsent leaves the box posting on the moment itself
+        menu(item(R.id.recycler_comment, 1)).findViewById(R.id.reback).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        type(R.id.edit_comment, "顶");
+        click(R.id.btn_commit_comment);
+        all = comments(me, m);
+        assertEquals(3, all.size());
+        assertEquals("顶", all.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** J29 rules: comment pages loaded with load-more are not shown twice when the screen comes back. */
+    @Test
+    public void commentPagesOnReturn() throws Exception {
+        JsonObject author = register(phone()), me = register(phone());
+        long m = moment(author, "很多评论");
+        for (int i = 1; i <= 12; i++) comment(author, m, "评论" + i, 0);
+        loginAs(me);
+        detail(m);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(R.id.smart_inventroy)).autoLoadMore();
+        idle();
+        assertEquals(12, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        stack.get(stack.size() - 1).pause().resume();
+        idle();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount(); i++) {
+            assertTrue(shown.add(text(item(R.id.recycler_comment, i), R.id.tv_content)));
+        }
     }
 
     /** J30: a comment is liked and unliked from its row; the server counts it. */
@@ -168,7 +195,8 @@ public class CommentJobsTest extends AppTest {
         assertEquals(View.VISIBLE, menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).getVisibility());
     }
 
-    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted. */
+    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted; a reply
+     *  posted after a second page shows first and once. */
     @Test
     public void commentThread() throws Exception {
         JsonObject author = register(phone()), other = register(phone()), me = register(phone());
@@ -203,6 +231,19 @@ public class CommentJobsTest extends AppTest {
         click(R.id.sure);
         assertEquals(1, call("moment/getSecondaryComments", sid(me), map("parent_id", c)).getAsJsonArray("data").size());
         assertEquals(1, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) comment(other, m, "第" + i + "条回复", c);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = view(R.id.smart_inventroy);
+        more.autoLoadMore();
+        idle();
+        more.autoLoadMore();
+        idle();
+        assertEquals(11, ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount());
+        type(R.id.edit_comment, "第二页后回复");
+        click(R.id.btn_commit_comment);
+        assertEquals("第二页后回复", text(item(R.id.recycler_comment, 0), R.id.tv_content));
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < ((RecyclerView) view(R.id.recycler_comment)).getAdapter().getItemCount(); i++)
+            assertTrue(seen.add(text(item(R.id.recycler_comment, i), R.id.tv_content)));
     }
 
     /** J29 in a serial: the serial page's box posts a comment, its bubble menu a reply. */
