@@ -347,9 +347,9 @@ public class CreateSerialActivity extends BaseActivity {
                         if (entity.getCode() == 0) {
                             if (entity.getData().size() > 0) {
                                 if (isEdit)
-                                    changeSerial((String) entity.getData().get(0));
+                                    changeSerial(entity.getData().get(0));
                                 else
-                                    createMoment((String) entity.getData().get(0));
+                                    createMoment(entity.getData().get(0));
                             }
                         } else {
                             disMissTipDialog();

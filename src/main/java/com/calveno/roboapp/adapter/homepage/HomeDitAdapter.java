@@ -468,7 +468,7 @@ public class HomeDitAdapter extends RecyclerView.Adapter<HomeDitAdapter.MyViewho
                     zan_relative = (RelativeLayout) view.findViewById(R.id.zan_relative);
                     tv_recommend = (TextView) view.findViewById(R.id.tv_recommend);
                     tv_description = (TextView) view.findViewById(R.id.tv_description);
-                    view_line = (View) view.findViewById(R.id.view_line);
+                    view_line = view.findViewById(R.id.view_line);
                     img_play_video = (ImageView) view.findViewById(R.id.img_play_video);
                     relative_video_thumb = (RelativeLayout) view.findViewById(R.id.relative_video_thumb);
                     break;
