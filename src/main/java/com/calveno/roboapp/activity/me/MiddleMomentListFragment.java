@@ -234,10 +234,10 @@ public class MiddleMomentListFragment extends Fragment {
             @Override
             public void OnToReport(NewHomentsEntity.DataBean data, int position) {
 
-                // long1 decides isMe and is also sent as the user id with the collect and
+                // userId decides isMe and is also sent as the user id with the collect and
                 // not-interested requests.
-                long long1 = SPUtils.getInstance().getLong("userId", -1);
-                boolean isMe = (data.getCreate_uid() == long1);
+                long userId = SPUtils.getInstance().getLong("userId", -1);
+                boolean isMe = (data.getCreate_uid() == userId);
 
                 //弹出对话框 是否是自己的动态
                 DialogCommonReport dialogCommonReport = new DialogCommonReport(getActivity(), isMe);
@@ -251,7 +251,7 @@ public class MiddleMomentListFragment extends Fragment {
                         map.put("collect", 1);
                         map.put("is_add", !data.isIs_collect());
                         map.put("moment_id", data.getId());
-                        map.put("user_id", long1);
+                        map.put("user_id", userId);
                         RetrofitSessionClient.getInstance(getActivity()).create(CircleApi.class).userLikeComment(map).enqueue(new Callback<GetVerificationCodeBean>() {
                             @Override
                             public void onResponse(Call<GetVerificationCodeBean> call, Response<GetVerificationCodeBean> response) {
@@ -338,7 +338,7 @@ public class MiddleMomentListFragment extends Fragment {
                         //不再推荐
                         HashMap<String, Object> map = new HashMap<>();
                         // This endpoint takes the user under "uid", not "user_id".
-                        map.put("uid", long1);
+                        map.put("uid", userId);
                         map.put("moment_id", data.getId());
                         RetrofitSessionClient.getInstance(getActivity()).create(CircleApi.class).uninterestedMoment(map).enqueue(new Callback<GetVerificationCodeBean>() {
                             @Override
