@@ -197,9 +197,8 @@ public class CreateMyCircleActivity extends BaseActivity {
             int readSelf = ContextCompat.checkSelfPermission(this, permissions[0]);
             int writeSelf = ContextCompat.checkSelfPermission(this, permissions[1]);
             if (readSelf != PackageManager.PERMISSION_GRANTED || writeSelf != PackageManager.PERMISSION_GRANTED) {
-                // The literal 2 equals PERMISSIONS_REQUEST_CALL_STORAGE, which
-                // onRequestPermissionsResult matches on.
-                ActivityCompat.requestPermissions(this, permissions, 2);
+                // onRequestPermissionsResult matches on PERMISSIONS_REQUEST_CALL_STORAGE.
+                ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST_CALL_STORAGE);
             } else {
                 selectAlbum();
             }
