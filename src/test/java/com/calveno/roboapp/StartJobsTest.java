@@ -24,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J1 launch and route, J2 the onboarding guide. */
+/** Launch and route, and the onboarding guide. */
 public class StartJobsTest extends AppTest {
 
-    /** J1: the first launch fetches the boot pages and shows them in the guide; later launches skip it. */
+    /** The first launch fetches the boot pages and shows them in the guide; later launches skip it. */
     @Test
     public void firstLaunchShowsGuide() {
         SPUtils.getInstance().put("first_login", -1);
@@ -39,7 +39,7 @@ public class StartJobsTest extends AppTest {
         follow(LoginActivity.class);
     }
 
-    /** J1 rules: a saved login is restored and goes to the main screen; deep links need a saved login; a link
+    /** A saved login is restored and goes to the main screen; deep links need a saved login; a link
      *  naming no page opens the main screen. */
     @Test
     public void savedLoginAndDeepLinks() throws Exception {
@@ -69,7 +69,7 @@ public class StartJobsTest extends AppTest {
         follow(MainActivity.class);
     }
 
-    /** J2: the server's guide pages are tapped through; the last one enters the login screen. */
+    /** The server's guide pages are tapped through; the last one enters the login screen. */
     @Test
     public void guideEntersLogin() {
         SPUtils.getInstance().put("first_login", -1);
@@ -86,7 +86,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** J2 rules: no server pages shows the four bundled ones; a saved login enters the main screen. */
+    /** No server pages shows the four bundled ones; a saved login enters the main screen. */
     @Test
     public void bundledGuideEntersMain() throws Exception {
         JsonObject user = savedLogin();

@@ -63,7 +63,7 @@ public class CircleJobsTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J20: the circle tab's feed shows moments of followed users and of joined circles. */
+    /** The circle tab's feed shows moments of followed users and of joined circles. */
     @Test
     public void followingFeed() throws Exception {
         JsonObject me = register(phone()), friend = register(phone()), owner = register(phone()), stranger = register(phone());
@@ -85,7 +85,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals(CreateMomentActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** J21: the circle list shows followed, guessed and popular circles; a circle opens its page. */
+    /** The circle list shows followed, guessed and popular circles; a circle opens its page. */
     @Test
     public void discoverCircles() throws Exception {
         JsonObject me = register(phone()), owner = register(phone());
@@ -137,7 +137,7 @@ public class CircleJobsTest extends AppTest {
         return ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(i).getView().findViewById(R.id.recycler_circle_moments);
     }
 
-    /** J22: a circle's page shows its header and three tabs; a member joins and leaves it. */
+    /** A circle's page shows its header and three tabs; a member joins and leaves it. */
     @Test
     public void viewJoinAndLeaveCircle() throws Exception {
         JsonObject me = register(phone()), owner = register(phone());
@@ -167,7 +167,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals(0, count("groups/getFollowGroup", me, map("id", id(me))));
     }
 
-    /** J22 rules: the owner can't leave, on the screen nor at the server; an unknown circle shows nothing. */
+    /** The owner can't leave, on the screen nor at the server; an unknown circle shows nothing. */
     @Test
     public void ownerCannotLeave() throws Exception {
         JsonObject owner = register(phone());
@@ -188,7 +188,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals("", text(R.id.tv_circle_name));
     }
 
-    /** J23: the owner sets a moment as essence from its menu; the essence tab and the server show it. */
+    /** The owner sets a moment as essence from its menu; the essence tab and the server show it. */
     @Test
     public void setEssence() throws Exception {
         JsonObject owner = register(phone()), member = register(phone());
@@ -214,7 +214,7 @@ public class CircleJobsTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("momentVOS").size());
     }
 
-    /** J24: all circles, joined and left from the list; the owner's own circle can't be left; coming back to
+    /** All circles, joined and left from the list; the owner's own circle can't be left; coming back to
      *  the list after a second page shows each circle once. */
     @Test
     public void allCirclesJoinAndLeave() throws Exception {
@@ -262,7 +262,7 @@ public class CircleJobsTest extends AppTest {
         return f;
     }
 
-    /** J25: a new circle with a picked avatar is uploaded and created; it is then the user's own. */
+    /** A new circle with a picked avatar is uploaded and created; it is then the user's own. */
     @Test
     public void createCircle() throws Exception {
         JsonObject me = register(phone());
@@ -300,7 +300,7 @@ public class CircleJobsTest extends AppTest {
         assertTrue(c.get("avatar").getAsString().startsWith("/upload/"));
     }
 
-    /** J26: the owner sees every member and removes one; a member sees no remove button. */
+    /** The owner sees every member and removes one; a member sees no remove button. */
     @Test
     public void ownerRemovesMember() throws Exception {
         JsonObject owner = register(phone()), a = register(phone()), b = register(phone());
@@ -334,7 +334,7 @@ public class CircleJobsTest extends AppTest {
         for (int i = 0; i < 2; i++) assertFalse(item(other, i).findViewById(R.id.remove).getVisibility() == View.VISIBLE);
     }
 
-    /** J27: a post's circle is picked from all circles, or "none". */
+    /** A post's circle is picked from all circles, or "none". */
     @Test
     public void pickCircleForPost() throws Exception {
         JsonObject me = register(phone()), owner = register(phone());
@@ -357,7 +357,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals(name, text(R.id.select_circle_name));
     }
 
-    /** J27 rules: after a second page, the circle picker coming back shows each circle once. */
+    /** After a second page, the circle picker coming back shows each circle once. */
     @Test
     public void pickerPagesOnReturn() throws Exception {
         JsonObject owner = register(phone());
@@ -375,7 +375,7 @@ public class CircleJobsTest extends AppTest {
         for (int i = 1; i < rv.getAdapter().getItemCount(); i++) assertTrue(shown.add(text(item(rv, i), R.id.tv_circle_name_all)));
     }
 
-    /** J28: a user's created and joined circles, each list joinable from the screen. */
+    /** A user's created and joined circles, each list joinable from the screen. */
     @Test
     public void userCreatedAndJoinedCircles() throws Exception {
         JsonObject me = register(phone()), other = register(phone()), third = register(phone());
@@ -407,7 +407,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals(string(R.string.tip_circle_owner_not), toast());
     }
 
-    /** J20 paging: the feed loads ten at a time and stops when a page comes back empty. */
+    /** Paging: the feed loads ten at a time and stops when a page comes back empty. */
     @Test
     public void feedPages() throws Exception {
         JsonObject me = register(phone()), friend = register(phone());

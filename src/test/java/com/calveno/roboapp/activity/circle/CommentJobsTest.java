@@ -76,7 +76,7 @@ public class CommentJobsTest extends AppTest {
         return start(MomentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", moment));
     }
 
-    /** J29: a moment's comments are read, one is posted from the box and a reply from the popup. */
+    /** A moment's comments are read, one is posted from the box and a reply from the popup. */
     @Test
     public void readAndPostComments() throws Exception {
         JsonObject author = register(phone()), other = register(phone()), me = register(phone());
@@ -124,7 +124,7 @@ public class CommentJobsTest extends AppTest {
         assertEquals("顶", all.get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** J29 rules: comment pages loaded with load-more are not shown twice when the screen comes back. */
+    /** Comment pages loaded with load-more are not shown twice when the screen comes back. */
     @Test
     public void commentPagesOnReturn() throws Exception {
         JsonObject author = register(phone()), me = register(phone());
@@ -143,7 +143,7 @@ public class CommentJobsTest extends AppTest {
         }
     }
 
-    /** J30: a comment is liked and unliked from its row; the server counts it. */
+    /** A comment is liked and unliked from its row; the server counts it. */
     @Test
     public void likeComment() throws Exception {
         JsonObject author = register(phone()), me = register(phone());
@@ -162,7 +162,7 @@ public class CommentJobsTest extends AppTest {
         assertEquals(0, comments(me, m).get(0).getAsJsonObject().get("like_count").getAsInt());
     }
 
-    /** J31: the bubble menu copies, reports another's comment and deletes one's own; who sees what. */
+    /** The bubble menu copies, reports another's comment and deletes one's own; who sees what. */
     @Test
     public void commentMenu() throws Exception {
         JsonObject author = register(phone()), other = register(phone()), me = register(phone());
@@ -195,7 +195,7 @@ public class CommentJobsTest extends AppTest {
         assertEquals(View.VISIBLE, menu(item(R.id.recycler_comment, 0)).findViewById(R.id.delete).getVisibility());
     }
 
-    /** J32: a comment's thread: its replies open from the row, a reply is posted, liked and deleted; a reply
+    /** A comment's thread: its replies open from the row, a reply is posted, liked and deleted; a reply
      *  posted after a second page shows first and once. */
     @Test
     public void commentThread() throws Exception {
@@ -246,7 +246,7 @@ public class CommentJobsTest extends AppTest {
             assertTrue(seen.add(text(item(R.id.recycler_comment, i), R.id.tv_content)));
     }
 
-    /** J29 in a serial: the serial page's box posts a comment, its bubble menu a reply. */
+    /** In a serial: the serial page's box posts a comment, its bubble menu a reply. */
     @Test
     public void serialComments() throws Exception {
         JsonObject author = register(phone()), me = register(phone());

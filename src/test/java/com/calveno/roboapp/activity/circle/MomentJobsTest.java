@@ -73,7 +73,7 @@ public class MomentJobsTest extends AppTest {
         return l.get(0).getAsJsonObject();
     }
 
-    /** J17: from the home FAB, text with a picked image, in a circle and a serial, is posted. */
+    /** From the home FAB, text with a picked image, in a circle and a serial, is posted. */
     @Test
     public void postImageMoment() throws Exception {
         JsonObject me = register(phone());
@@ -111,7 +111,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals(serial, m.get("serial_id").getAsLong());
     }
 
-    /** J17: a picked video is uploaded and posted; with no circle chosen the first send only shows the circle hint. */
+    /** A picked video is uploaded and posted; with no circle chosen the first send only shows the circle hint. */
     @Test
     public void postVideoMoment() throws Exception {
         JsonObject me = register(phone());
@@ -135,7 +135,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals(1, m.getAsJsonArray("attachment_ids").size());
     }
 
-    /** J17: a link is checked, previewed from the server and posted. */
+    /** A link is checked, previewed from the server and posted. */
     @Test
     public void postLinkMoment() throws Exception {
         JsonObject me = register(phone());
@@ -159,7 +159,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals(m.getAsJsonArray("attachment_ids").get(0).getAsJsonObject().get("attach_text").getAsString(), title);
     }
 
-    /** J17: leaving with content keeps a draft; the next composer restores and re-uploads it, and posting clears it. */
+    /** Leaving with content keeps a draft; the next composer restores and re-uploads it, and posting clears it. */
     @Test
     public void draftKeptAndRestored() throws Exception {
         JsonObject me = register(phone());

@@ -107,7 +107,7 @@ public class HomeJobsTest extends AppTest {
         return out;
     }
 
-    /** J11: the home feed shows the latest and the recommended moments, refreshes and loads more. */
+    /** The home feed shows the latest and the recommended moments, refreshes and loads more. */
     @Test
     public void browseHomeFeed() throws Exception {
         JsonObject other = register(phone());
@@ -141,7 +141,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(tag + "new", summaries(latest.recyclerCircle).get(0));
     }
 
-    /** J12: the banner's web link opens WebviewActivity; the mini-program one goes to the WeChat SDK, which has no app here. */
+    /** The banner's web link opens WebviewActivity; the mini-program one goes to the WeChat SDK, which has no app here. */
     @Test
     public void homeBanner() throws Exception {
         loginAs(register(phone()));
@@ -160,7 +160,7 @@ public class HomeJobsTest extends AppTest {
         assertNull(nextIntent());
     }
 
-    /** J13: each part of a feed card opens its screen: circle, serial, moment, author, link, images, video. */
+    /** Each part of a feed card opens its screen: circle, serial, moment, author, link, images, video. */
     @Test
     public void useFeedCards() throws Exception {
         JsonObject other = register(phone());
@@ -214,7 +214,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(1, ((android.view.ViewGroup) v.findViewById(R.id.play_video)).getChildCount());
     }
 
-    /** J14: the like button on a card likes the moment and a second tap takes the like back, on the server and on the card. */
+    /** The like button on a card likes the moment and a second tap takes the like back, on the server and on the card. */
     @Test
     public void likeMoment() throws Exception {
         long id = post(register(phone()), "attachment_type", "0", "summary", "like me");
@@ -231,7 +231,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, card(rv, 0).findViewById(R.id.tv_num_zan).getVisibility());
     }
 
-    /** J15: the card's "more" menu collects, hides (not interested), reports another's moment, and deletes one's own. */
+    /** The card's "more" menu collects, hides (not interested), reports another's moment, and deletes one's own. */
     @Test
     public void momentMoreMenu() throws Exception {
         JsonObject other = register(phone()), me = register(phone());
@@ -268,7 +268,7 @@ public class HomeJobsTest extends AppTest {
         assertFalse(summaries(rv).contains("mine"));
     }
 
-    /** J74: sharing a moment copies the server's link (which shows the moment); a serial's link opens in the browser; WeChat goes to the ShareSDK stand-in. */
+    /** Sharing a moment copies the server's link (which shows the moment); a serial's link opens in the browser; WeChat goes to the ShareSDK stand-in. */
     @Test
     public void shareMomentAndSerial() throws Exception {
         JsonObject other = register(phone());
@@ -306,7 +306,7 @@ public class HomeJobsTest extends AppTest {
         return new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", id);
     }
 
-    /** J16: a moment opened from the feed shows its content; follow the author, join the circle, like and collect; the menu shares it; the feed follows. */
+    /** A moment opened from the feed shows its content; follow the author, join the circle, like and collect; the menu shares it; the feed follows. */
     @Test
     public void viewMoment() throws Exception {
         JsonObject other = register(phone()), me = register(phone());
@@ -345,7 +345,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(gid, follow(com.calveno.roboapp.activity.circle.LookCircleDeatilActivity.class).getIntent().getLongExtra("id", 0));
     }
 
-    /** J16 rules: a deleted moment closes its screen with a toast; the author's own menu deletes it after a confirm. */
+    /** A deleted moment closes its screen with a toast; the author's own menu deletes it after a confirm. */
     @Test
     public void momentDetailOwnAndGone() throws Exception {
         JsonObject me = register(phone());
@@ -366,7 +366,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(5, call("moment/getMomentInfo", sid(me), map("id", mine)).get("code").getAsInt());
     }
 
-    /** J18: a moment, a comment and a user are reported with a reason from the server; no reason, no report. */
+    /** A moment, a comment and a user are reported with a reason from the server; no reason, no report. */
     @Test
     public void report() throws Exception {
         JsonObject other = register(phone()), me = register(phone());
@@ -412,7 +412,7 @@ public class HomeJobsTest extends AppTest {
         click(R.id.btn_report);
     }
 
-    /** J19: the detail's image opens the viewer, its video VideoActivity, its link card and its text links WebviewActivity. */
+    /** The detail's image opens the viewer, its video VideoActivity, its link card and its text links WebviewActivity. */
     @Test
     public void mediaViewers() throws Exception {
         JsonObject other = register(phone());
@@ -445,7 +445,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(page, org.robolectric.Shadows.shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J14, J15, J74 rules: once the author has deleted a moment, a card's like, share and report change nothing and close nothing. */
+    /** Once the author has deleted a moment, a card's like, share and report change nothing and close nothing. */
     @Test
     public void actionsOnDeletedMoment() throws Exception {
         JsonObject other = register(phone());

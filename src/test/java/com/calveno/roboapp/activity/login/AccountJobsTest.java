@@ -23,10 +23,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 (e-mail and not registered), J4–J10: the account jobs that start at the login screen. */
+/** The account jobs that start at the login screen. */
 public class AccountJobsTest extends AppTest {
 
-    /** J3: an account registered by e-mail logs in with a code sent to that address. */
+    /** An account registered by e-mail logs in with a code sent to that address. */
     @Test
     public void logInWithEmailCode() throws Exception {
         String email = "e" + phone() + "@robo.example";
@@ -42,7 +42,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(user.get("id").getAsLong(), SPUtils.getInstance().getLong("userId", -1));
     }
 
-    /** J3 rules: a malformed number and a wrong code are refused; a number not registered is offered registration. */
+    /** A malformed number and a wrong code are refused; a number not registered is offered registration. */
     @Test
     public void codeLoginRefusals() throws Exception {
         String phone = phone();
@@ -66,7 +66,7 @@ public class AccountJobsTest extends AppTest {
         follow(RegisterActivity.class);
     }
 
-    /** J4: a phone account with a password logs in by password; a wrong one is refused. */
+    /** A phone account with a password logs in by password; a wrong one is refused. */
     @Test
     public void logInWithPassword() throws Exception {
         String phone = phone();
@@ -84,7 +84,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(user.get("id").getAsLong(), SPUtils.getInstance().getLong("userId", -1));
     }
 
-    /** J5: a QQ account already bound to a user logs straight in. */
+    /** A QQ account already bound to a user logs straight in. */
     @Test
     public void logInWithQQ() throws Exception {
         String phone = phone(), openid = "qq_" + phone;
@@ -96,7 +96,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(user.get("id").getAsLong(), SPUtils.getInstance().getLong("userId", -1));
     }
 
-    /** J5 new account, J7: a WeChat sign-in the server doesn't know goes on to bind a phone, which makes the account. */
+    /** A WeChat sign-in the server doesn't know goes on to bind a phone, which makes the account. */
     @Test
     public void newWechatAccountBindsPhone() throws Exception {
         start(LoginActivity.class);
@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(again.get("id").getAsLong(), SPUtils.getInstance().getLong("userId", -1));
     }
 
-    /** J6: a new phone registers with a code and an inviter's code; the inviter is credited. */
+    /** A new phone registers with a code and an inviter's code; the inviter is credited. */
     @Test
     public void registerWithCode() throws Exception {
         JsonObject inviter = register(phone());
@@ -139,7 +139,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(10, call("users/getUserInfo", sid, map("id", inviter.get("id"))).getAsJsonObject("data").get("score").getAsInt());
     }
 
-    /** J6 rules: e-mail registration; an address already registered is sent to the login screen. */
+    /** E-mail registration; an address already registered is sent to the login screen. */
     @Test
     public void registerByEmailAndRegisteredAddress() throws Exception {
         String email = "r" + phone() + "@robo.example";
@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTest {
         follow(LoginActivity.class);
     }
 
-    /** J8: the user agreement opens at the address the server gives. */
+    /** The user agreement opens at the address the server gives. */
     @Test
     public void readAgreement() {
         start(LoginActivity.class);
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(server.url() + "page/protocol", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J9: a forgotten password is set again after a code, and then logs in. */
+    /** A forgotten password is set again after a code, and then logs in. */
     @Test
     public void forgotPassword() throws Exception {
         String phone = phone();
@@ -195,7 +195,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(0, call("users/login", null, map("rt_mobile_phone", phone, "user_pass", "new-pass9")).get("code").getAsInt());
     }
 
-    /** J9 rules: a reset from the account screen takes only the user's own number and checks the two entries. */
+    /** A reset from the account screen takes only the user's own number and checks the two entries. */
     @Test
     public void resetPasswordRules() throws Exception {
         String phone = phone();
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(0, call("users/login", null, map("rt_mobile_phone", phone, "user_pass", "abc123")).get("code").getAsInt());
     }
 
-    /** J10: a session the server rejects returns to the login screen and forgets the user; two backs there exit. */
+    /** A session the server rejects returns to the login screen and forgets the user; two backs there exit. */
     @Test
     public void sessionExpiryAndExit() throws Exception {
         loginAs(register(phone()));

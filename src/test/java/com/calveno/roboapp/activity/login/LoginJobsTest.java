@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class LoginJobsTest extends AppTest {
 
-    /** J3: a registered phone gets a code from the server and logs in with it. */
+    /** A registered phone gets a code from the server and logs in with it. */
     @Test
     public void logInWithPhoneCode() throws Exception {
         String phone = phone();

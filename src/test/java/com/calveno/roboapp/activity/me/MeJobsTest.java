@@ -39,7 +39,7 @@ import org.junit.Test;
 
 public class MeJobsTest extends AppTest {
 
-    /** J41: the Me tab shows the user's counts and toy shelf, and its entries open their screens. */
+    /** The Me tab shows the user's counts and toy shelf, and its entries open their screens. */
     @Test
     public void meTab() throws Exception {
         JsonObject me = register(phone()), fan = register(phone());
@@ -69,7 +69,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(false, f.getIntent().getBooleanExtra("is_follow", true));
     }
 
-    /** J42: avatar, nickname, signature, birthday, gender, region and the invitation code, edited on their screens. */
+    /** Avatar, nickname, signature, birthday, gender, region and the invitation code, edited on their screens. */
     @Test
     public void editProfile() throws Exception {
         JsonObject me = register(phone());
@@ -158,7 +158,7 @@ public class MeJobsTest extends AppTest {
         idle();
     }
 
-    /** J43: follow a fan back from the fans list, then unfollow them from the following list. */
+    /** Follow a fan back from the fans list, then unfollow them from the following list. */
     @Test
     public void fansAndFollowing() throws Exception {
         JsonObject me = register(phone()), fan = register(phone());
@@ -178,7 +178,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(android.view.View.VISIBLE, row(list, 0).findViewById(R.id.add_follow_ll).getVisibility());
     }
 
-    /** J44: a moment the user collected is listed in My collection and opens its detail. */
+    /** A moment the user collected is listed in My collection and opens its detail. */
     @Test
     public void myCollection() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -207,7 +207,7 @@ public class MeJobsTest extends AppTest {
         return call("moment/myMoment", sid(u), map("ID", u.get("id"))).getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsLong();
     }
 
-    /** J45: my moments and serials tabs; the menu creates a moment or a serial and deletes several moments. */
+    /** My moments and serials tabs; the menu creates a moment or a serial and deletes several moments. */
     @Test
     public void myMoments() throws Exception {
         JsonObject me = register(phone());
@@ -264,7 +264,7 @@ public class MeJobsTest extends AppTest {
         idle();
     }
 
-    /** J46: another user's home: profile, moments, follow and unfollow, chat, toys, circles, fans, report, blacklist. */
+    /** Another user's home: profile, moments, follow and unfollow, chat, toys, circles, fans, report, blacklist. */
     @Test
     public void otherHome() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -305,7 +305,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(0, call("users/findBlacklist", sid(me), map("uid", me.get("id"))).getAsJsonArray("data").size());
     }
 
-    /** J52: a friend registers with the user's invitation code; the Me tab shows the points and the history lists them. */
+    /** A friend registers with the user's invitation code; the Me tab shows the points and the history lists them. */
     @Test
     public void pointsHistory() throws Exception {
         JsonObject me = register(phone());
@@ -323,7 +323,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("+10", ((android.widget.TextView) r.findViewById(R.id.score)).getText().toString());
     }
 
-    /** J42 rules: empty nickname or signature refused, unchanged values and a cancelled or denied avatar pick send nothing. */
+    /** Empty nickname or signature refused, unchanged values and a cancelled or denied avatar pick send nothing. */
     @Test
     public void profileRules() throws Exception {
         JsonObject me = register(phone());
@@ -365,7 +365,7 @@ public class MeJobsTest extends AppTest {
         assertFalse(user(me).has("rt_avatar"));
     }
 
-    /** J46 rules: no user given closes the page; an IM account finds the user; on one's own page there is no follow, chat or menu. */
+    /** No user given closes the page; an IM account finds the user; on one's own page there is no follow, chat or menu. */
     @Test
     public void otherHomeRules() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -388,7 +388,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(null, nextIntent());
     }
 
-    /** J43 rules: the user's own row has no follow control; following someone who blocked the user fails and the row stays. */
+    /** The user's own row has no follow control; following someone who blocked the user fails and the row stays. */
     @Test
     public void followRules() throws Exception {
         JsonObject me = register(phone()), star = register(phone()), fan = register(phone());

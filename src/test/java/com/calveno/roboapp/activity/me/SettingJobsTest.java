@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SettingJobsTest extends AppTest {
 
-    /** J47: cache size and clearing, notifications, video autoplay, about and the version check. */
+    /** Cache size and clearing, notifications, video autoplay, about and the version check. */
     @Test
     public void settings() throws Exception {
         loginAs(register(phone()));
@@ -69,7 +69,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(string(R.string.newest_version), toast());
     }
 
-    /** J48: logging out ends the session on the server and goes to the login screen. */
+    /** Logging out ends the session on the server and goes to the login screen. */
     @Test
     public void logOut() throws Exception {
         JsonObject me = register(phone());
@@ -84,7 +84,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(886, call("users/getUserInfo", sid(me), map("id", me.get("id"))).get("code").getAsInt());
     }
 
-    /** J49: an account made by e-mail binds a phone, QQ and WeChat (taken by another account), then resets its password. */
+    /** An account made by e-mail binds a phone, QQ and WeChat (taken by another account), then resets its password. */
     @Test
     public void accountSecurity() throws Exception {
         String mail = "safe" + phone() + "@example.com", phone = phone();
@@ -140,7 +140,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(0, call("users/login", null, map("rt_mobile_number", phone, "user_pass", "gear2024")).get("code").getAsInt());
     }
 
-    /** J50: the blacklist lists the blocked users; removing one unblocks it on the server. */
+    /** The blacklist lists the blocked users; removing one unblocks it on the server. */
     @Test
     public void blackList() throws Exception {
         JsonObject me = register(phone()), a = register(phone()), b = register(phone());
@@ -157,7 +157,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(1, call("users/findBlacklist", sid(me), map()).getAsJsonArray("data").size());
     }
 
-    /** J51: feedback needs a text; sent, it is thanked for and the screen closes. */
+    /** Feedback needs a text; sent, it is thanked for and the screen closes. */
     @Test
     public void feedback() throws Exception {
         loginAs(register(phone()));
@@ -176,7 +176,7 @@ public class SettingJobsTest extends AppTest {
         assertTrue(f.isFinishing());
     }
 
-    /** J53: the language stored under "user_language" sets the locale of every screen: 1 English, 0 Chinese, unset the system's. */
+    /** The language stored under "user_language" sets the locale of every screen: 1 English, 0 Chinese, unset the system's. */
     @Test
     public void appLanguage() throws Exception {
         loginAs(register(phone()));
@@ -189,7 +189,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(Locale.getDefault(), start(FeedbackActivity.class).getResources().getConfiguration().getLocales().get(0));
     }
 
-    /** J49 rules: phone and code checks when binding, a bound row only says so, a reset needs one's own number and two equal passwords of 6 or more. */
+    /** Phone and code checks when binding, a bound row only says so, a reset needs one's own number and two equal passwords of 6 or more. */
     @Test
     public void accountRules() throws Exception {
         String phone = phone();
@@ -226,7 +226,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(string(R.string.password_not_same), toast());
     }
 
-    /** J47/J48 rules: notifications turned off show off; cancelling the clear-cache or log-out dialog changes nothing. */
+    /** Notifications turned off show off; cancelling the clear-cache or log-out dialog changes nothing. */
     @Test
     public void settingRules() throws Exception {
         JsonObject me = register(phone());

@@ -61,7 +61,7 @@ public class MessageJobsTest extends AppTest {
 
     static final String NO_CHAT = "此处没有即时通讯服务，无法打开聊天";
 
-    /** J54: the message tab shows the entries and the unread counts; the interaction entry opens its list. */
+    /** The message tab shows the entries and the unread counts; the interaction entry opens its list. */
     @Test
     public void messageCentre() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -81,7 +81,7 @@ public class MessageJobsTest extends AppTest {
         follow(SystemMessageActivity.class);
     }
 
-    /** J55: interaction messages: open the comment's moment (marks it read), open the liker, mark all read. */
+    /** Interaction messages: open the comment's moment (marks it read), open the liker, mark all read. */
     @Test
     public void interactionMessages() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -106,7 +106,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(0, unread(me));
     }
 
-    /** J55 rules: a message whose moment was deleted only says so; nothing to read disables "all read". */
+    /** A message whose moment was deleted only says so; nothing to read disables "all read". */
     @Test
     public void interactionMessageRules() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -125,7 +125,7 @@ public class MessageJobsTest extends AppTest {
         assertFalse(view(R.id.tv_right).isEnabled());
     }
 
-    /** J56: system messages reset the push count, list the operator's notices and open one. */
+    /** System messages reset the push count, list the operator's notices and open one. */
     @Test
     public void systemMessages() throws Exception {
         loginAs(register(phone()));
@@ -139,7 +139,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(server.url() + "page/notice", web.getStringExtra("url"));
     }
 
-    /** J57: JPush intents: a system notification counts, others don't; opening one opens MessageActivity. */
+    /** JPush intents: a system notification counts, others don't; opening one opens MessageActivity. */
     @Test
     public void push() throws Exception {
         loginAs(register(phone()));
@@ -159,7 +159,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.red_point).getVisibility()); // 此页的红点跟互动消息：0 条
     }
 
-    /** J58: a circle member joins its one group chat from the circle page; the server now counts them in. */
+    /** A circle member joins its one group chat from the circle page; the server now counts them in. */
     @Test
     public void joinGroupChat() throws Exception {
         JsonObject owner = register(phone()), me = register(phone());
@@ -179,7 +179,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(NO_CHAT, toast());
     }
 
-    /** J58 answers: not a member (client), 1 failed, 3 already in (both from the circle page), 2 full (all-chats page). */
+    /** Answers: not a member (client), 1 failed, 3 already in (both from the circle page), 2 full (all-chats page). */
     @Test
     public void joinGroupChatAnswers() throws Exception {
         JsonObject owner = register(phone()), me = register(phone());
@@ -216,7 +216,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(string(R.string.exceed_max_of_people), tip());
     }
 
-    /** J59: the circle owner applies for a group chat with an icon, name and reason; the circle page lists it. */
+    /** The circle owner applies for a group chat with an icon, name and reason; the circle page lists it. */
     @Test
     public void createGroupChat() throws Exception {
         JsonObject owner = register(phone());
@@ -245,7 +245,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(c.get("icon").getAsString().startsWith("/upload/"));
     }
 
-    /** J60: one-to-one chat from a profile goes to the IM kit, which has no chat here. */
+    /** One-to-one chat from a profile goes to the IM kit, which has no chat here. */
     @Test
     public void p2pChat() throws Exception {
         JsonObject other = register(phone());
@@ -255,7 +255,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(NO_CHAT, toast());
     }
 
-    /** J61: the chat owner's mute list shows the member he blacklisted; unmuting fails without the IM cloud. */
+    /** The chat owner's mute list shows the member he blacklisted; unmuting fails without the IM cloud. */
     @Test
     public void muteList() throws Exception {
         JsonObject owner = register(phone()), member = register(phone());
@@ -274,7 +274,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(id(member), nextIntent().getLongExtra("user_id", 0));
     }
 
-    /** J62: the file action opens the file browser; the picked file becomes a file message to the chat. */
+    /** The file action opens the file browser; the picked file becomes a file message to the chat. */
     @Test
     public void sendFile() throws Exception {
         loginAs(register(phone()));
@@ -302,7 +302,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals("{\"path\":\"" + file.getPath() + "\",\"name\":\"manual.pdf\"}", sent.get(0).getAttachment().toJson(true).replace("\\/", "/"));
     }
 
-    /** J63: the "ask for toy" card survives the wire (toJson/parse); tapping it opens the toy with the asker. */
+    /** The "ask for toy" card survives the wire (toJson/parse); tapping it opens the toy with the asker. */
     @Test
     public void askForToyCard() throws Exception {
         loginAs(register(phone()));

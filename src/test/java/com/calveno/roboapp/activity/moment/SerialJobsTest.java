@@ -58,7 +58,7 @@ public class SerialJobsTest extends AppTest {
         return ((RecyclerView) view(R.id.recycler_serial)).getAdapter().getItemCount();
     }
 
-    /** J33: the owner opens a serial, sees its header and moments, likes a card, shares it and writes its next moment from the menu. */
+    /** The owner opens a serial, sees its header and moments, likes a card, shares it and writes its next moment from the menu. */
     @Test
     public void viewSerialAndShare() throws Exception {
         JsonObject me = register(phone());
@@ -95,7 +95,7 @@ public class SerialJobsTest extends AppTest {
         assertEquals(4, count());
     }
 
-    /** J34: in manage mode the owner ticks a moment and takes it out of the serial; an empty pick is refused. */
+    /** In manage mode the owner ticks a moment and takes it out of the serial; an empty pick is refused. */
     @Test
     public void removeMomentsFromSerial() throws Exception {
         JsonObject me = register(phone());
@@ -120,7 +120,7 @@ public class SerialJobsTest extends AppTest {
         return new Intent().setData(Uri.fromFile(f));
     }
 
-    /** J35: a new serial needs a cover, a name and an introduction; the cover is uploaded and the serial made. */
+    /** A new serial needs a cover, a name and an introduction; the cover is uploaded and the serial made. */
     @Test
     public void createSerial() throws Exception {
         JsonObject me = register(phone());
@@ -151,7 +151,7 @@ public class SerialJobsTest extends AppTest {
         assertTrue(s.get("avatar").getAsString().startsWith("/upload/"));
     }
 
-    /** J35 (edit): the owner taps the cover, renames the serial, and the serial screen shows the new name. */
+    /** Edit: the owner taps the cover, renames the serial, and the serial screen shows the new name. */
     @Test
     public void editSerialFromItsScreen() throws Exception {
         JsonObject me = register(phone());
@@ -175,7 +175,7 @@ public class SerialJobsTest extends AppTest {
         assertEquals(10, count());
     }
 
-    /** J38: a reader opens someone else's serial from a shared link, then its cover page with name and introduction. */
+    /** A reader opens someone else's serial from a shared link, then its cover page with name and introduction. */
     @Test
     public void serialCover() throws Exception {
         JsonObject owner = register(phone());
@@ -216,7 +216,7 @@ public class SerialJobsTest extends AppTest {
         throw new AssertionError("no page for moment " + momentId);
     }
 
-    /** J36: a reader opens a serial's first moment, pages on, picks from the list, likes, collects, comments and shares the page shown. */
+    /** A reader opens a serial's first moment, pages on, picks from the list, likes, collects, comments and shares the page shown. */
     @Test
     public void pageThroughSerial() throws Exception {
         JsonObject owner = register(phone());
@@ -273,7 +273,7 @@ public class SerialJobsTest extends AppTest {
                 follow(com.calveno.roboapp.activity.home.ReportActivity.class).getIntent().getSerializableExtra("moment")).getId());
     }
 
-    /** J37: from My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
+    /** From My moments the owner ticks a moment, picks a serial in the dialog, and the moment joins it. */
     @Test
     public void addMyMomentsToSerial() throws Exception {
         JsonObject me = register(phone());
@@ -329,7 +329,7 @@ public class SerialJobsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.calveno.roboapp.ui.dialog.DialogNewShare);
     }
 
-    /** J36 menu: the author may delete the page's moment (no report); a reader may report or collect it (no delete). */
+    /** Menu: the author may delete the page's moment (no report); a reader may report or collect it (no delete). */
     @Test
     public void serialPageMenu() throws Exception {
         JsonObject me = register(phone());

@@ -45,7 +45,7 @@ public class SearchJobsTest extends AppTest {
         click(android.R.id.button1);
     }
 
-    /** J39: hot terms show; a query finds the user, the circle and the moment; I follow the user, join the circle, like the moment. */
+    /** Hot terms show; a query finds the user, the circle and the moment; I follow the user, join the circle, like the moment. */
     @Test
     public void searchAndFollow() throws Exception {
         String word = "齿轮" + phone().substring(7);
@@ -81,7 +81,7 @@ public class SearchJobsTest extends AppTest {
         assertEquals(other.get("id").getAsLong(), nextIntent().getLongExtra("user_id", -1));
     }
 
-    /** J39 rules: a word nothing matches shows the empty state; clearing the box returns to history; clear empties it; a hot term searches; an owner may not leave his circle. */
+    /** A word nothing matches shows the empty state; clearing the box returns to history; clear empties it; a hot term searches; an owner may not leave his circle. */
     @Test
     public void searchRules() throws Exception {
         loginAs(register(phone()));
@@ -106,7 +106,7 @@ public class SearchJobsTest extends AppTest {
         assertEquals(string(R.string.tip_circle_owner_not), toast());
     }
 
-    /** J40: "more" opens every user, then every circle, for the query; follows and unfollows made there reach the server. */
+    /** "more" opens every user, then every circle, for the query; follows and unfollows made there reach the server. */
     @Test
     public void moreUsersAndCircles() throws Exception {
         String word = "履带" + phone().substring(7);

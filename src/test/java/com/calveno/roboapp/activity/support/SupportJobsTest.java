@@ -27,7 +27,7 @@ import org.junit.Test;
 /** The Support tab and its help search (JOBS.md K). */
 public class SupportJobsTest extends AppTest {
 
-    /** J72: the tab's badge sums the unread counts, its message entry opens the messages, its box searches. */
+    /** The tab's badge sums the unread counts, its message entry opens the messages, its box searches. */
     @Test
     public void supportTab() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -51,7 +51,7 @@ public class SupportJobsTest extends AppTest {
         assertEquals(Arrays.asList("守护者说明书", "探索者说明书"), shown(0));
     }
 
-    /** J73: the launch text is searched at once, split into the manual and FAQ tabs; a second search shows its own results. */
+    /** The launch text is searched at once, split into the manual and FAQ tabs; a second search shows its own results. */
     @Test
     public void searchHelp() throws Exception {
         loginAs(register(phone()));

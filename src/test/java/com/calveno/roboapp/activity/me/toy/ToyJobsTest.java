@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J64-J71 and J75: toys, from scanning a code to the cabinet, ranking, wants and sharing. */
+/** Toys, from scanning a code to the cabinet, ranking, wants and sharing. */
 public class ToyJobsTest extends AppTest {
 
     private static final String NO_CHAT = "此处没有即时通讯服务，无法打开聊天";
@@ -75,7 +75,7 @@ public class ToyJobsTest extends AppTest {
         idle();
     }
 
-    /** J64: home's scan button asks for the camera, the scanner's answer opens the toy; a code it can't parse gives a toast. */
+    /** Home's scan button asks for the camera, the scanner's answer opens the toy; a code it can't parse gives a toast. */
     @Test
     public void scanFromHome() throws Exception {
         loginAs(register(phone()));
@@ -98,7 +98,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals("解析二维码失败", toast());
     }
 
-    /** J64 rules: the cabinet's and series' share sheets scan only on one's own pages; a cancelled scan opens nothing. */
+    /** The cabinet's and series' share sheets scan only on one's own pages; a cancelled scan opens nothing. */
     @Test
     public void scanFromCabinetAndSeries() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -129,7 +129,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.scan).getVisibility());
     }
 
-    /** J64: a toyCode link opens the toy for a logged-in user. */
+    /** A toyCode link opens the toy for a logged-in user. */
     @Test
     public void toyCodeLink() throws Exception {
         loginAs(register(phone()));
@@ -138,7 +138,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals("XJ-12-0004", text(R.id.identity_number));
     }
 
-    /** J65: a new toy is activated by the one who scans it and is then theirs to share. */
+    /** A new toy is activated by the one who scans it and is then theirs to share. */
     @Test
     public void activateScannedToy() throws Exception {
         JsonObject me = register(phone());
@@ -153,7 +153,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(String.valueOf(id(me)), toy.getAsJsonArray("userToyList").get(0).getAsJsonObject().get("userId").getAsString());
     }
 
-    /** J65 rules: the server's answer codes close the screen with their message; a toy activated meanwhile can't be taken. */
+    /** The server's answer codes close the screen with their message; a toy activated meanwhile can't be taken. */
     @Test
     public void scanAnswerCodes() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -174,7 +174,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.activation_btn).getVisibility());
     }
 
-    /** J66: the asker's card goes to the IM stand-in; the owner agrees from the card and the toy changes hands. */
+    /** The asker's card goes to the IM stand-in; the owner agrees from the card and the toy changes hands. */
     @Test
     public void askForAndGiveToy() throws Exception {
         JsonObject owner = register(phone()), asker = register(phone());
@@ -195,7 +195,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(string(R.string.action_failed), toast());
     }
 
-    /** J67: Me → my toy cabinet shows the series with what I own, and opens the series. */
+    /** Me → my toy cabinet shows the series with what I own, and opens the series. */
     @Test
     public void toyCabinet() throws Exception {
         JsonObject me = register(phone());
@@ -219,7 +219,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals("守护者", text(row(R.id.recycler_my_nanci, 0), R.id.tv_nanci_name));
     }
 
-    /** J68: in a series an owned toy opens its showcase, another the owners' ranking; others' owned toys offer "want". */
+    /** In a series an owned toy opens its showcase, another the owners' ranking; others' owned toys offer "want". */
     @Test
     public void toySeries() throws Exception {
         JsonObject me = register(phone()), other = register(phone());
@@ -243,7 +243,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(View.GONE, row(R.id.recycler_my_nanci, 1).findViewById(R.id.btn_want).getVisibility());
     }
 
-    /** J69: owners ranked by how many they have; my row has no "want"; a row opens the showcase or the profile. */
+    /** Owners ranked by how many they have; my row has no "want"; a row opens the showcase or the profile. */
     @Test
     public void ownerRanking() throws Exception {
         JsonObject top = register(phone()), me = register(phone());
@@ -265,7 +265,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(2, ((android.widget.Gallery) view(R.id.recyclerView)).getCount());
     }
 
-    /** J70: "I want it" leaves the owner a message; an empty one isn't sent; a toy given away meanwhile fails. */
+    /** "I want it" leaves the owner a message; an empty one isn't sent; a toy given away meanwhile fails. */
     @Test
     public void wantToyInShowcase() throws Exception {
         JsonObject owner = register(phone()), me = register(phone()), third = register(phone());
@@ -293,7 +293,7 @@ public class ToyJobsTest extends AppTest {
         assertEquals(string(R.string.fail_leave_message), toast());
     }
 
-    /** J71: the owner sees who wants the toy and their message; chat goes to the IM stand-in, the avatar to the profile. */
+    /** The owner sees who wants the toy and their message; chat goes to the IM stand-in, the avatar to the profile. */
     @Test
     public void whoWantsMyToy() throws Exception {
         JsonObject me = register(phone()), fan = register(phone());
@@ -316,7 +316,7 @@ public class ToyJobsTest extends AppTest {
         follow(OtherHomeActivity.class);
     }
 
-    /** J75: share sheets get their link from the server: copy puts it on the clipboard, and the link shows the toy or cabinet. */
+    /** Share sheets get their link from the server: copy puts it on the clipboard, and the link shows the toy or cabinet. */
     @Test
     public void shareToyAndCabinet() throws Exception {
         JsonObject me = register(phone());
