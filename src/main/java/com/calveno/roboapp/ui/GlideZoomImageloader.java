@@ -49,29 +49,8 @@ public class GlideZoomImageloader implements IZoomMediaLoader {
 	}
 
 	@Override
-	public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final MySimpleTarget simpleTarget) {
-		RequestOptions options = new RequestOptions()
-				.placeholder(R.mipmap.default_image)
-				.error(R.mipmap.default_image)
-				.centerCrop();
-		Glide.with(fragment).
-				load(url)
-				.apply(options)
-				.listener(new RequestListener<Drawable>() {
-					@Override
-					public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-						simpleTarget.onLoadFailed(null);
-						return false;
-					}
-
-					@Override
-					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-						simpleTarget.onResourceReady();
-						return false;
-					}
-				})
-				.into(imageView);
-
+	public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull MySimpleTarget simpleTarget) {
+		displayImage(fragment, url, imageView, simpleTarget);
 	}
 
 	@Override

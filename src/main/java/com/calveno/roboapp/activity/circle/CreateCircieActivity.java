@@ -250,11 +250,7 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                                     e.printStackTrace();
                                                     mHandlerCompressVideo.obtainMessage(2).sendToTarget();
                                                 } finally {
-                                                    try {
-                                                        mmr.release();
-                                                    } catch (IOException e) {
-                                                        e.printStackTrace();
-                                                    }
+                                                    release(mmr);
                                                 }
                                             }
                                         }).start();
@@ -483,11 +479,7 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                                             e.printStackTrace();
                                             mHandlerCompressVideo.obtainMessage(2).sendToTarget();
                                         } finally {
-                                            try {
-                                                mmr.release();
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                            }
+                                            release(mmr);
                                         }
                                     }
                                 }).start();
@@ -590,6 +582,17 @@ public class CreateCircieActivity extends BaseActivity implements RichTextEditor
                         closeSoftKeyInput();
                     }
                 });
+    }
+
+    /**
+     * Frees the retriever's native resources once a compress thread is done with it.
+     */
+    private static void release(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private int mediaIndexOf(String path) {

@@ -236,9 +236,6 @@ public class LookCircleDeatilActivity extends BaseActivity {
                             return;
                         body = response.body();
                         if (body.getCode() == 0) {
-                            if (body.getData() == null) {
-                                return;
-                            }
                             // The avatar uses the application context, while the header background
                             // below uses the activity.
                             RequestOptions requestOption = new MyGlideRequest().getRequest(R.color.black);
