@@ -739,6 +739,8 @@ public final class RoboServer {
             if (ph == null || tk == null) return err(4, "parameter_error");
             Row u = find("rt_mobile_number", ph);
             if (find(tk, q.p.s(tk)) != null || u != null && u.has(tk)) return err(1, "account_already_register_user");
+            String bad = useCode(ph, first(q.p, "mobile_phone_code"));
+            if (bad != null) return err(3, bad);
             if (u == null) {
                 u = newUser(ph, null);
                 for (String k : List.of("display_name", "rt_avatar", "rt_gender")) if (q.p.has(k)) u.put(k, q.p.s(k));

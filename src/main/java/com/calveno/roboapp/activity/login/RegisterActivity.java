@@ -398,6 +398,7 @@ public class RegisterActivity extends BaseActivity {
 
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("rt_mobile_number", phone);
+            stringMap.put("mobile_phone_code", code);
             // The field name comes from the "stringToken" extra, so the token goes under whatever
             // key the caller chose. A missing extra yields a null key, which HashMap accepts.
             stringMap.put(stringToken, token);

@@ -89,7 +89,8 @@ public class AccountJobsTest extends AppTest {
     public void logInWithQQ() throws Exception {
         String phone = phone(), openid = "qq_" + phone;
         RuntimeEnvironment.getApplication().getSharedPreferences("sharesdk_accounts", Context.MODE_PRIVATE).edit().putString("QQ", openid).commit();
-        JsonObject user = call("users/registerUserByToken", null, map("rt_mobile_number", phone, "rt_qq_token", openid)).getAsJsonObject("data");
+        JsonObject user = register(phone);
+        call("users/updateUserInfo", user.get("sessionId").getAsString(), map("id", user.get("id"), "rt_qq_token", openid));
         start(LoginActivity.class);
         click(R.id.img_qq);
         follow(MainActivity.class);
@@ -110,7 +111,11 @@ public class AccountJobsTest extends AppTest {
         click(R.id.relative_right);
         assertEquals(string(R.string.null_code), toast());
         click(R.id.linear_send_code);
-        type(R.id.edit_code, server.lastCode(phone));
+        String code = server.lastCode(phone);
+        type(R.id.edit_code, code.replace(code.charAt(0), code.charAt(0) == '1' ? '2' : '1'));
+        click(R.id.relative_right);
+        assertEquals(string(R.string.verification_code_error), toast());
+        type(R.id.edit_code, code);
         click(R.id.relative_right);
         follow(MainActivity.class);
         JsonObject again = call("users/loginByToken", null, map("rt_wx_token", in.getStringExtra("token"))).getAsJsonObject("data");
