@@ -74,6 +74,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -397,6 +400,9 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.linear_circle)
     void setLinearCircle() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(CircleDetailActivity.this, LookCircleDeatilActivity.class);
         intent.putExtra("id", data.getGroupInfo().getId());
         startActivity(intent);
@@ -420,6 +426,10 @@ public class CircleDetailActivity extends BaseActivity {
             String replace = "roto_[image" + i + "]";
             text = text.replace(replace, RetrofitClient.server() + data.getMomentInfo().getAttachment_ids().get(i).getAttach_url());
         }
+        // The text is written by users: only plain markup is kept, so no script of theirs reaches
+        // this page's script and its bridge.
+        text = Jsoup.clean(text, Safelist.relaxed().addTags("video").addAttributes("div", "align")
+                .addAttributes("video", "src", "poster", "controls", "width", "height"));
         webview.addJavascriptInterface(new JavascriptInterface(), "CreateDetailActivity");
         webview.setLayerType(View.LAYER_TYPE_NONE, null);
         webview.getSettings().setJavaScriptEnabled(true);//开启javascript
@@ -464,16 +474,23 @@ public class CircleDetailActivity extends BaseActivity {
             if (position == -1) {
                 return;
             }
-            XPopup.setAnimationDuration(250);
-            new XPopup.Builder(CircleDetailActivity.this)
-                    .asImageViewer(imagePreview, position, imagesPathList, new OnSrcViewUpdateListener() {
-                        @Override
-                        public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                            popupView.setIsShowAnimotion(false);
-                            popupView.updateSrcView(imagePreview);
-                        }
-                    }, new MyImageLoader())
-                    .show();
+            // The page calls in on its bridge thread; the viewer is built and shown on the main one.
+            final int index = position;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    XPopup.setAnimationDuration(250);
+                    new XPopup.Builder(CircleDetailActivity.this)
+                            .asImageViewer(imagePreview, index, imagesPathList, new OnSrcViewUpdateListener() {
+                                @Override
+                                public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
+                                    popupView.setIsShowAnimotion(false);
+                                    popupView.updateSrcView(imagePreview);
+                                }
+                            }, new MyImageLoader())
+                            .show();
+                }
+            });
         }
     }
 
@@ -482,6 +499,9 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.img_user_head)
     public void onViewClicked() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, OtherHomeActivity.class);
         intent.putExtra("user_id", data.getMomentInfo().getCreate_id());
         startActivity(intent);
@@ -547,7 +567,7 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.img_zan, R.id.zan_relative})
     void setImgZan() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
         zan_item();
@@ -558,7 +578,7 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.img_collect)
     void setImgCollect() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
         collectMoment();
@@ -569,7 +589,7 @@ public class CircleDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.img_menu)
     void setImgMenu() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
 
