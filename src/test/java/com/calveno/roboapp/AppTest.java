@@ -70,9 +70,7 @@ public abstract class AppTest {
         }
         UserManager.getSingleton().setUserinfoEntity(null);
         // ButterKnife turns clicks back on with a post that an ended test drops
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        enableClicks();
         // so does the fast-tap guard: a tap in this test is no repeat of one in the test before
         Field lastClick = com.zhihu.matisse.internal.utils.ClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
@@ -89,6 +87,13 @@ public abstract class AppTest {
                 // already destroyed by the app itself
             }
         }
+    }
+
+    /** Lets the next tap through ButterKnife's guard against a second tap before the looper runs. */
+    protected static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Starts an activity as the host would and waits for its first network calls. */

@@ -324,6 +324,9 @@ public class SerialDetailFragment extends Fragment {
 
     @OnClick({R.id.qmui_img_header, R.id.img_user_head})
     public void onViewClicked() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), OtherHomeActivity.class);
         intent.putExtra("user_id", data.getMomentInfo().getCreate_id());
         startActivity(intent);
@@ -907,6 +910,9 @@ public class SerialDetailFragment extends Fragment {
 
     @OnClick({R.id.tv_to_attention, R.id.tv_to_attention_header})
     void setTvToAttentionHeader() {
+        if (data == null) {
+            return;
+        }
         // Unfollowing asks for confirmation first. Following happens immediately.
         if (data.getMomentInfo().isIs_follow()) {
             if (dialogClearCache == null) {
@@ -979,6 +985,9 @@ public class SerialDetailFragment extends Fragment {
 
     @OnClick(R.id.tv_add_in)
     void setTvAddIn() {
+        if (data == null) {
+            return;
+        }
         // Tapping joins the group when it is not yet followed. Once it is followed, the same
         // button opens the circle page.
         if (!data.getGroupInfo().isIs_follow()) {
@@ -1148,11 +1157,17 @@ public class SerialDetailFragment extends Fragment {
 
     @OnClick(R.id.linear_zan)
     void setImgZan() {
+        if (data == null) {
+            return;
+        }
         zan_item();
     }
 
     @OnClick(R.id.linear_collect)
     void setImgCollect() {
+        if (data == null) {
+            return;
+        }
         collectMoment();
     }
 

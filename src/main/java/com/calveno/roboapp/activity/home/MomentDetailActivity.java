@@ -994,6 +994,9 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_to_attention_header})
     void setTvToAttentionHeader() {
+        if (data == null) {
+            return;
+        }
         // Unfollowing asks for confirmation first, while following is sent at once.
         if (data.getMomentInfo().isIs_follow()) {
             if (dialogClearCache == null) {
@@ -1076,6 +1079,9 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_add_in)
     void setTvAddIn() {
+        if (data == null) {
+            return;
+        }
         // If the user has not joined the group, this button joins it. Once joined, the same button
         // opens the group page.
         if (!data.getGroupInfo().isIs_follow()) {
@@ -1110,6 +1116,9 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.linear_circle)
     void setLinearCircle() {
+        if (data == null) {
+            return;
+        }
         //跳转到圈子详情
         Intent intent = new Intent(MomentDetailActivity.this, LookCircleDeatilActivity.class);
         intent.putExtra("id", data.getGroupInfo().getId());
@@ -1124,6 +1133,9 @@ public class MomentDetailActivity extends BaseActivity {
     @OnClick({R.id.tv_creater_user_name_header, R.id.tv_creater_user_name, R.id.img_user_head
             , R.id.tv_creater_user_name_header_already, R.id.img_user_head_bar, R.id.img_user_head_bar_already})
     public void onViewClicked() {
+        if (data == null) {
+            return;
+        }
         //跳转到个人信息页
         Intent intent = new Intent(MomentDetailActivity.this, OtherHomeActivity.class);
         intent.putExtra("user_id", data.getMomentInfo().getCreate_id());
@@ -1234,7 +1246,7 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.img_zan)
     void setImgZan() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
         zan_item();
@@ -1242,7 +1254,7 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.img_collect)
     void setImgCollect() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
         collectMoment();
@@ -1250,7 +1262,7 @@ public class MomentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.img_menu)
     void setImgMenu() {
-        if (data.getMomentInfo() == null) {
+        if (data == null || data.getMomentInfo() == null) {
             return;
         }
         if (dialogShareMomentDetail == null) {

@@ -353,6 +353,17 @@ public class HomeJobsTest extends AppTest {
         long mine = post(me, "attachment_type", "0", "summary", "mine");
         call("moment/deleteMoment", sid(me), map("moment_ids", java.util.Arrays.asList(gone)));
         loginAs(me);
+        // tapped before the moment's answer has come back: nothing opens and nothing breaks
+        org.robolectric.android.controller.ActivityController<MomentDetailActivity> early =
+                org.robolectric.Robolectric.buildActivity(MomentDetailActivity.class, detail(mine)).create().start();
+        stack.add(early);
+        for (int id : new int[] {R.id.img_menu, R.id.img_zan, R.id.img_collect, R.id.img_user_head, R.id.linear_circle, R.id.tv_add_in, R.id.tv_to_attention}) {
+            enableClicks();
+            early.get().findViewById(id).performClick();
+        }
+        assertNull(nextIntent());
+        early.resume().visible();
+        idle();
         assertTrue(start(MomentDetailActivity.class, detail(gone)).isFinishing());
         assertEquals(string(R.string.post_do_not_exist), toast());
         MomentDetailActivity d = start(MomentDetailActivity.class, detail(mine));
