@@ -191,6 +191,10 @@ public class RankingActivity extends BaseActivity {
         RetrofitSessionClient.getInstance(this).create(ToyApi.class).userToyCountRankings(map).enqueue(new Callback<RankListBean>() {
             @Override
             public void onResponse(Call<RankListBean> call, Response<RankListBean> response) {
+                // An answer after the screen has closed draws nothing.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.body() == null) {
                     finishFailedLoad();
                     return;

@@ -180,10 +180,10 @@ public class ScanActivity extends BaseActivity {
     /**
      * Everything is read from the first entry of getUserToyList, so a non-null result must carry
      * at least one entry. Null data is ignored. Which buttons appear depends on whether the toy is
-     * activated and who owns it.
+     * activated and who owns it. An answer after the screen has closed draws nothing.
      */
     private void initViewData(ToyScanBean.DataBean data) {
-        if (data == null) {
+        if (data == null || isDestroyed()) {
             return;
         }
         ToyScanBean.DataBean.UserToyListBean user = data.getUserToyList().get(0);

@@ -149,6 +149,9 @@ public class ToyJobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.activation_btn).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.share_btn).getVisibility());
         assertTrue(text(R.id.have_tv).matches("你是第\\d+位激活守护者的人"));
+        // a screen closed before its answer draws nothing
+        org.robolectric.Robolectric.buildActivity(ScanActivity.class, scan("x?c=RB1104")).create().destroy();
+        idle();
         JsonObject toy = call("toyAnalysis?c=RB1104", me.get("sessionId").getAsString(), map()).getAsJsonObject("data");
         assertEquals(String.valueOf(id(me)), toy.getAsJsonArray("userToyList").get(0).getAsJsonObject().get("userId").getAsString());
     }
@@ -251,6 +254,9 @@ public class ToyJobsTest extends AppTest {
         activate(top, "RB1303");
         activate(me, "RB1304");
         loginAs(me);
+        org.robolectric.Robolectric.buildActivity(RankingActivity.class, new Intent(app(), RankingActivity.class).putExtra("productId", "13"))
+                .create().destroy();
+        idle(); // closed before its answer: the late answer draws nothing
         start(RankingActivity.class, new Intent(app(), RankingActivity.class).putExtra("productId", "13"));
         assertEquals("隐藏款·星核", text(R.id.toy_name));
         View second = row(R.id.recycler, 1), first = row(R.id.recycler, 0);
