@@ -60,11 +60,14 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
+            // A recycled row drops the picture of the message it showed before.
+            imageView.setImageBitmap(null);
             ImageLoader.onLoadImage(RetrofitClient.server() + "/" + attachment.getImageUrl(), new ImageLoader.LoadImageListener() {
                 @Override
                 public void onLoadImage(Bitmap bitmap, String url) {
-                    // A null bitmap leaves the view's current image unchanged.
-                    if (null != bitmap) {
+                    // A null bitmap leaves the view empty; a late answer for a message this row no
+                    // longer shows is dropped.
+                    if (null != bitmap && url.equals(RetrofitClient.server() + "/" + attachment.getImageUrl())) {
                         imageView.setImageBitmap(bitmap);
                     }
                 }
