@@ -353,7 +353,7 @@ public class HomeJobsTest extends AppTest {
         long mine = post(me, "attachment_type", "0", "summary", "mine");
         call("moment/deleteMoment", sid(me), map("moment_ids", java.util.Arrays.asList(gone)));
         loginAs(me);
-        // tapped before the moment's answer has come back: nothing opens and nothing breaks
+        // tapped before the moment has loaded (its request goes out on resume): nothing opens and nothing breaks
         org.robolectric.android.controller.ActivityController<MomentDetailActivity> early =
                 org.robolectric.Robolectric.buildActivity(MomentDetailActivity.class, detail(mine)).create().start();
         stack.add(early);
